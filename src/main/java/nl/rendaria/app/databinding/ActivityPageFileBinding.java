@@ -1,0 +1,92 @@
+package nl.rendaria.app.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import nl.rendaria.app.R;
+
+/**
+ * Holds the PDF viewer, progress bar and empty-state text of activity_page_file.
+ */
+public class ActivityPageFileBinding extends ViewDataBinding  {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // These slots must match the casts below; emptyView sits in slot 3.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.pdf_viewer, 1);
+        sViewsWithIds.put(R.id.progress, 2);
+        sViewsWithIds.put(nl.rendaria.wonderfeel.R.id.empty, 3);
+    }
+    // views
+    public final android.widget.TextView emptyView;
+    private final android.widget.FrameLayout rootLayout;
+    public final com.github.barteksc.pdfviewer.PDFView pdfView;
+    public final android.widget.ProgressBar progressBar;
+
+    /**
+     * Starts at -1 so bindings count as pending from the start.
+     */
+    private long mDirtyFlags = -1;
+    public ActivityPageFileBinding(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0);
+        // A count of 4 covers the root in slot 0 plus slots 1 to 3.
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        this.emptyView = (android.widget.TextView) bindings[3];
+        this.rootLayout = (android.widget.FrameLayout) bindings[0];
+        // Clearing the tag makes a second bind on this view throw.
+        this.rootLayout.setTag(null);
+        this.pdfView = (com.github.barteksc.pdfviewer.PDFView) bindings[1];
+        this.progressBar = (android.widget.ProgressBar) bindings[2];
+        a(root);
+        invalidateAll();
+    }
+
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        e();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Read and reset under the lock, so an invalidateAll from another thread is not lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ActivityPageFileBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityPageFileBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
+        // Inflated with no parent and not attached; the caller attaches the root.
+        return bind(inflater.inflate(nl.rendaria.wonderfeel.R.layout.activity_page_file, null, false), bindingComponent);
+    }
+
+    public static ActivityPageFileBinding bind(View view, DataBindingComponent bindingComponent) {
+        if ("layout/activity_page_file_0".equals(view.getTag())) {
+            return new ActivityPageFileBinding(bindingComponent, view);
+        }
+        throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+
+}

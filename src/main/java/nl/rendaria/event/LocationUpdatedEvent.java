@@ -1,0 +1,10 @@
+package nl.rendaria.event;
+
+/**
+ * Carries no data; its arrival alone signals a location update.
+ */
+public class LocationUpdatedEvent {
+        
+        public LocationUpdatedEvent() { }
+        
+}

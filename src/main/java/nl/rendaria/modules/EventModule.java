@@ -1,0 +1,12 @@
+package nl.rendaria.modules;
+
+import android.content.Context;
+
+public class EventModule {
+
+    public EventProvider createEventProvider(Context context) {
+        // Each call builds a new EventProvider, which queries the stored Event at once.
+        return new EventProvider(context);
+    }
+
+}

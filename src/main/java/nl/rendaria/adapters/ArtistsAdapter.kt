@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import nl.rendaria.model.sync.Artist
 import nl.rendaria.ui.viewholder.ArtistViewHolder
 
-class ArtistsAdapter : CursorAdapter() {
+class ArtistsAdapter : CursorAdapter<RecyclerView.ViewHolder>() {
 
   /**
    * The cast holds because onCreateViewHolder only ever creates ArtistViewHolder, whatever the

@@ -59,7 +59,8 @@ public class ApiClient {
     @SuppressLint("DefaultLocale")
     private String buildBaseUrl() {
         // The event id is fixed at 9, so every service built here targets ".../v1/events/9/".
-        return String.format("https://api.festival.example/v1/events/%d/", 9);
+        // The system property rendaria.api.url points it elsewhere (e.g. the local stand-in server).
+        return System.getProperty("rendaria.api.url", String.format("https://api.festival.example/v1/events/%d/", 9));
     }
 
     public ApiService getGsonApiService() {

@@ -1,15 +1,15 @@
 package nl.rendaria.event;
 
 /**
- * Reports a sync: whether data changed and whether it succeeded.
+ * Reports a sync: whether the user was newly registered and whether the sync succeeded.
  */
 public class DataSyncedEvent {
 
-    public final boolean changed;
+    public final boolean newUser;
     public final boolean succeeded;
 
-    public DataSyncedEvent(boolean changed, boolean succeeded) {
-        this.changed = changed;
+    public DataSyncedEvent(boolean newUser, boolean succeeded) {
+        this.newUser = newUser;
         this.succeeded = succeeded;
     }
 }

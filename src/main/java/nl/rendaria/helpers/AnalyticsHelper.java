@@ -32,7 +32,7 @@ public class AnalyticsHelper {
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, contentName);
         // Firebase gets only the item name here, with no id or content type.
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
-        answers.logContentView(new ContentViewEvent().b(contentName).c("content_view"));
+        answers.logContentView(new ContentViewEvent().putContentName(contentName).putContentType("content_view"));
     }
 
     public void logItemViewWithLongId(@NonNull String title, long item_id, @NonNull String type) {
@@ -47,7 +47,7 @@ public class AnalyticsHelper {
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, title);
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, type);
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.VIEW_ITEM, bundle);
-        answers.logContentView(new ContentViewEvent().a(item_id).b(title).c(type));
+        answers.logContentView(new ContentViewEvent().putContentId(item_id).putContentName(title).putContentType(type));
     }
 
     public void logSearch(@Nullable String term, @NonNull String category) {
@@ -80,9 +80,9 @@ public class AnalyticsHelper {
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.ADD_TO_WISHLIST, bundle);
         // Answers gets the same 0 or 1 as the Firebase score, sent as a rating.
         Answers.getInstance().logRating(new RatingEvent()
-                .a(String.valueOf(programItem._id))
-                .c("program")
-                .b(programItem.title)
+                .putContentId(String.valueOf(programItem._id))
+                .putContentType("program")
+                .putContentName(programItem.title)
                 .putRating(programItem.added ? 1 : 0));
     }
 }

@@ -107,10 +107,10 @@ public class ApiHelper {
 
         ArrayList<ContentProviderOperation> queue = new ArrayList<>();
 
-        ProviderCompartment compartment = CupboardFactory.a().withContext(context);
-        ProviderOperationsCompartment queuedOps = CupboardFactory.a().withOperations(queue);
+        ProviderCompartment compartment = CupboardFactory.cupboard().withContext(context);
+        ProviderOperationsCompartment queuedOps = CupboardFactory.cupboard().withOperations(queue);
 
-        final UriHelper uriHelper = UriHelper.a("nl.rendaria.wonderfeel.provider");
+        final UriHelper uriHelper = UriHelper.with("nl.rendaria.wonderfeel.provider");
         ContentResolver cr = context.getContentResolver();
 
         boolean success = true;
@@ -118,8 +118,8 @@ public class ApiHelper {
 
             eventProvider.setEvent(dataResult.response.event);
 
-            compartment.a(uriHelper.a(Event.class), dataResult.response.event);
-            queuedOps.a(uriHelper.a(Event.class), dataResult.response.event);
+            compartment.put(uriHelper.getUri(Event.class), dataResult.response.event);
+            queuedOps.put(uriHelper.getUri(Event.class), dataResult.response.event);
 
             DataCollection deleted = dataResult.response.deleted;
 
@@ -147,7 +147,7 @@ public class ApiHelper {
             // The user is queued after all content operations, in the same list.
             user.onboard = true;
             // allow updating the user object
-            queuedOps.a(uriHelper.a(User.class), user);
+            queuedOps.put(uriHelper.getUri(User.class), user);
 
             if (applyOperations(queue, cr)) {
                 // apply() updates the in-memory preferences at once, so the recursive call below
@@ -177,12 +177,12 @@ public class ApiHelper {
     private void syncTags(ProviderOperationsCompartment queuedOps, ProviderCompartment compartment, UriHelper uriHelper, List<Tag> items) {
         if (items != null && items.size() > 0) {
             for (Tag tag : items) {
-                Uri contentUri = uriHelper.a(Tag.class);
-                Tag current = compartment.b(contentUri, Tag.class).a(BaseColumns._ID + " = ?", String.valueOf(tag._id)).c();
+                Uri contentUri = uriHelper.getUri(Tag.class);
+                Tag current = compartment.query(contentUri, Tag.class).withSelection(BaseColumns._ID + " = ?", String.valueOf(tag._id)).get();
                 if (current != null) {
                     tag.filtered = current.filtered;
                 }
-                queuedOps.a(contentUri, Tag.class, tag);
+                queuedOps.put(contentUri, Tag.class, tag);
             }
         }
     }
@@ -193,9 +193,9 @@ public class ApiHelper {
     private <T extends BaseModel> void queueInserts(nl.qbusict.cupboard.ProviderOperationsCompartment queuedOps, UriHelper uriHelper, List<T> list, Class<T> tableClass) {
         if (list != null && list.size() > 0) {
             // STORE ITEMS
-            Uri contentUri = uriHelper.a(tableClass);
+            Uri contentUri = uriHelper.getUri(tableClass);
             for (T item : list) {
-                queuedOps.a(contentUri, tableClass, item);
+                queuedOps.put(contentUri, tableClass, item);
             }
         }
     }
@@ -221,7 +221,7 @@ public class ApiHelper {
                     }
                     whereString.append(BaseColumns._ID).append(" = ?");
                 }
-                queuedOps.a().add(ContentProviderOperation.newDelete(uriHelper.a(tableClass)).withSelection(whereString.toString(), ids).build());
+                queuedOps.getOperations().add(ContentProviderOperation.newDelete(uriHelper.getUri(tableClass)).withSelection(whereString.toString(), ids).build());
             }
         }
     }
@@ -238,15 +238,15 @@ public class ApiHelper {
                                   final UriHelper uriHelper,
                                   List<ProgramItem> list) {
         if (list != null && list.size() > 0) {
-            final Uri taggableUri = UriHelper.a("nl.rendaria.wonderfeel.provider").a(Taggable.class);
-            final Uri programItemUri = uriHelper.a(ProgramItem.class);
+            final Uri taggableUri = UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Taggable.class);
+            final Uri programItemUri = uriHelper.getUri(ProgramItem.class);
 
             // Stored items are loaded once and searched in memory for each incoming item.
-            List<ProgramItem> currentItems = compartment.b(programItemUri, ProgramItem.class).a(new String[]{
-                "_id, taggableId", "added"}).d();
+            List<ProgramItem> currentItems = compartment.query(programItemUri, ProgramItem.class).withProjection(new String[]{
+                "_id, taggableId", "added"}).list();
 
             // highest taggableId assigned so far; new items get the next one
-            Taggable newestItem = compartment.b(taggableUri, Taggable.class).a("taggableId DESC").c();
+            Taggable newestItem = compartment.query(taggableUri, Taggable.class).orderBy("taggableId DESC").get();
             // An empty table starts the counter at 0, so the first new group gets id 1.
             long lastAssignedTaggableId = (newestItem != null ? newestItem.taggableId : 0);
 
@@ -254,7 +254,7 @@ public class ApiHelper {
                 ProgramItem match = null;
                 // Items without an _id never match, so they are treated as new.
                 if (item._id != null) {
-                    match = (ProgramItem) CollectionUtils.a(currentItems, new Predicate() {
+                    match = (ProgramItem) CollectionUtils.find(currentItems, new Predicate() {
                         @Override
                         public boolean evaluate(Object o) {
                             return item._id.equals(((ProgramItem)o)._id);
@@ -268,7 +268,7 @@ public class ApiHelper {
 
                         // get existing taggable group
                         Long taggableId = null;
-                        Cursor cursor = compartment.b(taggableUri, Taggable.class).a("taggableId = ?", String.valueOf(match.taggableId)).b();
+                        Cursor cursor = compartment.query(taggableUri, Taggable.class).withSelection("taggableId = ?", String.valueOf(match.taggableId)).getCursor();
                         cursor.moveToFirst();
                         if (cursor.getCount() > 0) {
                             taggableId = cursor.getLong(cursor.getColumnIndex("taggableId"));
@@ -280,7 +280,7 @@ public class ApiHelper {
                         if (taggableId == null) taggableId = lastAssignedTaggableId + 1;
 
                         // delete existing taggables that belong to this update
-                        queuedOps.a().add(ContentProviderOperation.newDelete(taggableUri)
+                        queuedOps.getOperations().add(ContentProviderOperation.newDelete(taggableUri)
                                 .withSelection("taggableId = ?", new String[]{String.valueOf(taggableId)}).build());
 
                         // insert this group
@@ -291,7 +291,7 @@ public class ApiHelper {
                             // Every iteration sets the same group id, so the stored item points at
                             // its group.
                             item.taggableId = taggable.taggableId;
-                            queuedOps.a(taggableUri, Taggable.class, taggable);
+                            queuedOps.put(taggableUri, Taggable.class, taggable);
                         }
 
                         // Advances the counter so a later new item in this run cannot reuse this
@@ -310,7 +310,7 @@ public class ApiHelper {
                             taggable.tagId = tid;
                             taggable.taggableId = lastAssignedTaggableId;
                             item.taggableId = taggable.taggableId;
-                            queuedOps.a(taggableUri, Taggable.class, taggable);
+                            queuedOps.put(taggableUri, Taggable.class, taggable);
                         }
                     }
                 }
@@ -333,7 +333,7 @@ public class ApiHelper {
                     item.spotName = item.spot.name;
                 }
 
-                queuedOps.a(programItemUri, ProgramItem.class, item);
+                queuedOps.put(programItemUri, ProgramItem.class, item);
             }
         }
     }
@@ -413,7 +413,7 @@ public class ApiHelper {
                 result.response.name = existingUser.name;
                 result.response.facebookId = existingUser.facebookId;
 
-                CupboardFactory.a().withContext(context).b(UriHelper.a("nl.rendaria.wonderfeel.provider").a(User.class), existingUser);
+                CupboardFactory.cupboard().withContext(context).delete(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(User.class), existingUser);
                 mergeInExistingData = true;
             }
 
@@ -423,8 +423,8 @@ public class ApiHelper {
             dbUser.lastUpdated = new Date();
             dbUser.lastDeletesUpdate = new Date();
 
-            CupboardFactory.a().withContext(context).a(UriHelper.a("nl.rendaria.wonderfeel.provider").a(User.class), dbUser);
-            user = CupboardFactory.a().withContext(context).a(UriHelper.a("nl.rendaria.wonderfeel.provider").a(User.class), User.class);
+            CupboardFactory.cupboard().withContext(context).put(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(User.class), dbUser);
+            user = CupboardFactory.cupboard().withContext(context).get(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(User.class), User.class);
 
             // Only a merged user triggers a friend fetch followed by a profile upload. The upload
             // re-reads the user from DbUtils rather than using the local variable.
@@ -472,7 +472,7 @@ public class ApiHelper {
 
                     ContentValues values = new ContentValues(1);
                     values.put("isNearby", false);
-                    CupboardFactory.a().withContext(context).a(UriHelper.a("nl.rendaria.wonderfeel.provider").a(Friend.class), values, "isNearby = ?", String.valueOf(1));
+                    CupboardFactory.cupboard().withContext(context).update(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class), values, "isNearby = ?", String.valueOf(1));
 
                     if (result != null && result.response != null && result.response.friends != null) {
                         for (Friend friend : result.response.friends) {
@@ -492,7 +492,7 @@ public class ApiHelper {
                             values.put("latestLocationSync", friend.latestLocationSync.getTime());
                             values.put("nearbySpot", friend.nearbySpot);
 
-                            CupboardFactory.a().withContext(context).a(UriHelper.a("nl.rendaria.wonderfeel.provider").a(Friend.class), values, "facebookId = ?", String.valueOf(friend.facebookId));
+                            CupboardFactory.cupboard().withContext(context).update(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class), values, "facebookId = ?", String.valueOf(friend.facebookId));
                         }
                     }
                     return result != null ? result.response : null;
@@ -532,7 +532,7 @@ public class ApiHelper {
                                 if (objects != null) {
                                     if (objects.length() > 0) {
                                         List<Friend> returnedFriends = new ArrayList<>();
-                                        Uri uri = UriHelper.a("nl.rendaria.wonderfeel.provider").a(Friend.class);
+                                        Uri uri = UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class);
                                         ArrayList<ContentProviderOperation> ops = new ArrayList<>();
                                         for (int i=0; i<objects.length(); i++) {
                                             try {
@@ -547,7 +547,7 @@ public class ApiHelper {
                                                 friend.avatar = "http://graph.facebook.com/" + id + "/picture?type=large";
                                                 friend.modified = new Date();
 
-                                                Friend current = CupboardFactory.a().withContext(context).b(uri, Friend.class).a("facebookId = ?", String.valueOf(friend.facebookId)).c();
+                                                Friend current = CupboardFactory.cupboard().withContext(context).query(uri, Friend.class).withSelection("facebookId = ?", String.valueOf(friend.facebookId)).get();
                                                 if (current != null) {
                                                     friend._id = current._id;
                                                     friend.created = current.created;
@@ -567,7 +567,7 @@ public class ApiHelper {
                                                 else {
                                                     friend.created = friend.modified;
                                                 }
-                                                CupboardFactory.a().withOperations(ops).a(uri, Friend.class, friend);
+                                                CupboardFactory.cupboard().withOperations(ops).put(uri, Friend.class, friend);
 
                                                 returnedFriends.add(friend);
                                             } catch (JSONException e) {
@@ -608,14 +608,14 @@ public class ApiHelper {
      */
     public static void uploadProfile(final Context context, final User user) {
         if (user != null) {
-            List<Friend> allFriends = CupboardFactory.a().withContext(context).b(UriHelper.a("nl.rendaria.wonderfeel.provider").a(Friend.class), Friend.class).d();
+            List<Friend> allFriends = CupboardFactory.cupboard().withContext(context).query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class), Friend.class).list();
             List<HashMap<String, String>> allFriendsAsMap = new ArrayList<>();
             if (allFriends != null) {
                 for (Friend friend : allFriends) {
                     allFriendsAsMap.add(friend.toHashMap());
                 }
             }
-            List<Location> allLocations = CupboardFactory.a().withContext(context).b(UriHelper.a("nl.rendaria.wonderfeel.provider").a(Location.class), Location.class).a("time >= '" + user.lastUpdated.getDateString() + "'", new String[0]).d();
+            List<Location> allLocations = CupboardFactory.cupboard().withContext(context).query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Location.class), Location.class).withSelection("time >= '" + user.lastUpdated.getDateString() + "'", new String[0]).list();
             List<HashMap<String, String>> allLocationsAsMap;
             if (allLocations == null) {
                 allLocationsAsMap = new ArrayList<>();
@@ -642,7 +642,7 @@ public class ApiHelper {
                 @Override
                 public void success(Response response, Response response2) {
                     user.lastUpdated = new Date();
-                    CupboardFactory.a().withContext(context).a(UriHelper.a("nl.rendaria.wonderfeel.provider").a(User.class), user);
+                    CupboardFactory.cupboard().withContext(context).put(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(User.class), user);
                 }
 
                 @Override
@@ -690,7 +690,7 @@ public class ApiHelper {
                     // upload window.
                     if (response != null && response.getStatus() == 200) {
                         user.lastUpdated = new Date();
-                        CupboardFactory.a().withContext(context).a(UriHelper.a("nl.rendaria.wonderfeel.provider").a(User.class), user);
+                        CupboardFactory.cupboard().withContext(context).put(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(User.class), user);
 
                         return response;
                     }
@@ -702,7 +702,7 @@ public class ApiHelper {
             protected void onPostExecute(Response response) {
                 // LocationUpdatedEvent is posted on the main thread only after a 200 response.
                 if (response != null) {
-                    EventBus.a().c(new LocationUpdatedEvent());
+                    EventBus.getDefault().post(new LocationUpdatedEvent());
                 }
             }
         }.execute();

@@ -12,6 +12,6 @@ public class AppFirebaseInstanceIdService extends FirebaseInstanceIdService {
     public void onTokenRefresh() {
         super.onTokenRefresh();
 
-        FirebaseMessaging.getInstance().a("event_9");
+        FirebaseMessaging.getInstance().subscribeToTopic("event_9");
     }
 }

@@ -51,7 +51,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                 // The user row is written only when onEvent actually changes.
                 if (user != null && !user.onEvent) {
                     user.onEvent = true;
-                    CupboardFactory.a().a(getApplicationContext()).a(UriHelper.a("nl.rendaria.wonderfeel.provider").a(User.class), user);
+                    CupboardFactory.cupboard().withContext(getApplicationContext()).put(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(User.class), user);
                 }
 
                 // Tracking starts even when no user is stored, because the flag write and the
@@ -63,7 +63,7 @@ public class GeofenceTransitionsIntentService extends IntentService {
                 User user = DbUtils.getUser(getApplicationContext());
                 if (user != null && user.onEvent) {
                     user.onEvent = false;
-                    CupboardFactory.a().a(getApplicationContext()).a(UriHelper.a("nl.rendaria.wonderfeel.provider").a(User.class), user);
+                    CupboardFactory.cupboard().withContext(getApplicationContext()).put(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(User.class), user);
                 }
 
                 // false stops the location updates that were started on enter.

@@ -53,12 +53,12 @@ public class SyncService extends IntentService {
         // dataSynced stays false.
         user = ApiHelper.registerUser(applicationContext, user);
         if(user!=null){
-            EventBus.getDefault().c(new UserRegisteredEvent());
+            EventBus.getDefault().post(new UserRegisteredEvent());
             firebaseAnalytics.setUserId(String.valueOf(user._id));
             dataSynced = apiHelper.syncData(applicationContext, user, eventProvider);
         }
         syncStatusProvider.syncing = false;
         // The final event carries newUser and dataSynced even when registration failed.
-        EventBus.getDefault().c(new DataSyncedEvent(newUser, dataSynced));
+        EventBus.getDefault().post(new DataSyncedEvent(newUser, dataSynced));
     }
 }

@@ -65,7 +65,7 @@ public class CupboardLoader<T> extends AsyncTaskLoader<List<T>> {
      * @param entityClass the entity class to use for loading.
      */
     public CupboardLoader(Context context, Class<T> entityClass) {
-        this(context, CupboardFactory.a(), entityClass);
+        this(context, CupboardFactory.cupboard(), entityClass);
     }
 
     /**
@@ -193,7 +193,7 @@ public class CupboardLoader<T> extends AsyncTaskLoader<List<T>> {
                     cursor.close();
                     throw ex;
                 }
-                data = cupboard.a(cursor).d(entityClass);
+                data = cupboard.withCursor(cursor).list(entityClass);
             }
         } finally {
             // The entities are already read at this point, so the cursor is closed on every path

@@ -10,7 +10,7 @@ import org.parceler.apache.commons.lang.StringUtils;
 public class PageUtils {
 
     public static boolean isImageUrl(String url) {
-        if (StringUtils.a(url)) return false;
+        if (StringUtils.isEmpty(url)) return false;
         // The whole string must match, case-sensitive: only lowercase letters, digits, colon,
         // slash, hyphen and dot before a jpg, jpeg, png or gif ending. Uppercase letters or a
         // query string therefore fail.

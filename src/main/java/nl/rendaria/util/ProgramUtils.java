@@ -30,22 +30,22 @@ public class ProgramUtils {
         if (context == null) return new ArrayList<>();
 
         // Get first program item
-        Cursor startCursor = CupboardFactory.a().a(context)
-                .b(UriHelper.a("nl.rendaria.wonderfeel.provider").a(ProgramItem.class), ProgramItem.class)
-                .a("startDate ASC")
-                .b();
-        ProgramItem startItem = CupboardFactory.a().a(startCursor).b(ProgramItem.class).a(true);
+        Cursor startCursor = CupboardFactory.cupboard().withContext(context)
+                .query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class), ProgramItem.class)
+                .orderBy("startDate ASC")
+                .getCursor();
+        ProgramItem startItem = CupboardFactory.cupboard().withCursor(startCursor).iterate(ProgramItem.class).get(true);
 
         if (startItem == null) {
             return new ArrayList<>();
         }
 
         // Get last program item
-        Cursor endCursor = CupboardFactory.a().a(context)
-                .b(UriHelper.a("nl.rendaria.wonderfeel.provider").a(ProgramItem.class), ProgramItem.class)
-                .a("endDate DESC")
-                .b();
-        ProgramItem endItem = CupboardFactory.a().a(endCursor).b(ProgramItem.class).a(true);
+        Cursor endCursor = CupboardFactory.cupboard().withContext(context)
+                .query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class), ProgramItem.class)
+                .orderBy("endDate DESC")
+                .getCursor();
+        ProgramItem endItem = CupboardFactory.cupboard().withCursor(endCursor).iterate(ProgramItem.class).get(true);
 
         List<String> dateList = new ArrayList<>();
         DateFormat dateFormat = DateFormat.getDateInstance();
@@ -89,22 +89,22 @@ public class ProgramUtils {
 
     public static @Nullable
     ProgramItem getNextProgramItem(Context context) {
-        Cursor cursor = CupboardFactory.a().a(context)
-                .b(UriHelper.a("nl.rendaria.wonderfeel.provider").a(ProgramItem.class), ProgramItem.class)
-                .a("startDate ASC")
-                .a("startDate > ?", String.valueOf(new Date().getTime()))
-                .b();
-        return CupboardFactory.a().a(cursor).b(ProgramItem.class).a(true);
+        Cursor cursor = CupboardFactory.cupboard().withContext(context)
+                .query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class), ProgramItem.class)
+                .orderBy("startDate ASC")
+                .withSelection("startDate > ?", String.valueOf(new Date().getTime()))
+                .getCursor();
+        return CupboardFactory.cupboard().withCursor(cursor).iterate(ProgramItem.class).get(true);
     }
 
     public static @Nullable
     ProgramItem getCurrentProgramItem(Context context) {
-        Cursor cursor = CupboardFactory.a().a(context)
-                .b(UriHelper.a("nl.rendaria.wonderfeel.provider").a(ProgramItem.class), ProgramItem.class)
-                .a("startDate ASC")
-                .a("endDate > ?", String.valueOf(new Date().getTime()))
-                .b();
-        return CupboardFactory.a().a(cursor).b(ProgramItem.class).a(true);
+        Cursor cursor = CupboardFactory.cupboard().withContext(context)
+                .query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class), ProgramItem.class)
+                .orderBy("startDate ASC")
+                .withSelection("endDate > ?", String.valueOf(new Date().getTime()))
+                .getCursor();
+        return CupboardFactory.cupboard().withCursor(cursor).iterate(ProgramItem.class).get(true);
     }
 
     /**

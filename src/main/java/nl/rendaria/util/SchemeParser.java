@@ -149,10 +149,10 @@ public class SchemeParser {
      * Looks up a single record by _id through the content provider.
      */
     private <T extends BaseModel> T queryModel(Context context, Class<T> modelClas, String id) {
-        return CupboardFactory.a().a(context)
-                .b(UriHelper.a("nl.rendaria.wonderfeel.provider").a(modelClas), modelClas)
-                .a("_id = ?", id)
-                .c();
+        return CupboardFactory.cupboard().withContext(context)
+                .query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(modelClas), modelClas)
+                .withSelection("_id = ?", id)
+                .get();
     }
 
 }

@@ -46,7 +46,7 @@ public class ActivityArtistBinding extends ViewDataBinding  {
         this.rootLayout.setTag(null);
         this.title = (android.widget.TextView) bindings[3];
         this.toolbar = (android.support.v7.widget.Toolbar) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -54,7 +54,7 @@ public class ActivityArtistBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -64,6 +64,16 @@ public class ActivityArtistBinding extends ViewDataBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

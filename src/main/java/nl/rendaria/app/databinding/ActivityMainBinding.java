@@ -22,7 +22,7 @@ public class ActivityMainBinding extends ViewDataBinding  {
         this.coordinatorLayout = (android.support.design.widget.CoordinatorLayout) bindings[0];
         // Clearing the tag makes a second bind on this view throw.
         this.coordinatorLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -31,7 +31,7 @@ public class ActivityMainBinding extends ViewDataBinding  {
                 // Any nonzero value marks bindings pending until executeBindings resets it to 0.
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -41,6 +41,16 @@ public class ActivityMainBinding extends ViewDataBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -42,7 +42,7 @@ public class ActivityPageFileBinding extends ViewDataBinding  {
         this.rootLayout.setTag(null);
         this.pdfView = (com.github.barteksc.pdfviewer.PDFView) bindings[1];
         this.progressBar = (android.widget.ProgressBar) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public class ActivityPageFileBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -60,6 +60,16 @@ public class ActivityPageFileBinding extends ViewDataBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -42,7 +42,7 @@ public class ActivityPageImageBinding extends ViewDataBinding  {
         // Clearing the tag makes a second bind on this view throw.
         this.rootLayout.setTag(null);
         this.progressBar = (android.widget.ProgressBar) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -50,7 +50,7 @@ public class ActivityPageImageBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -60,6 +60,16 @@ public class ActivityPageImageBinding extends ViewDataBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -39,7 +39,7 @@ public class FragmentArtistBinding extends ViewDataBinding  {
         // Clearing the tag makes a second bind on this view throw.
         this.rootLayout.setTag(null);
         this.recyclerView = (android.support.v7.widget.RecyclerView) bindings[2];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -47,7 +47,7 @@ public class FragmentArtistBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -57,6 +57,16 @@ public class FragmentArtistBinding extends ViewDataBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

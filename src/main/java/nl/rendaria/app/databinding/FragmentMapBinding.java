@@ -54,7 +54,7 @@ public class FragmentMapBinding extends ViewDataBinding  {
         this.searchCard = (android.support.v7.widget.CardView) bindings[2];
         this.searchError = (android.widget.TextView) bindings[6];
         this.searchResults = (android.support.v7.widget.RecyclerView) bindings[5];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -62,7 +62,7 @@ public class FragmentMapBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -72,6 +72,16 @@ public class FragmentMapBinding extends ViewDataBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -38,7 +38,7 @@ public class GridItemTimetableProgramItemBinding extends ViewDataBinding  {
         this.rootLayout.setTag(null);
         this.subtitle = (android.widget.TextView) bindings[2];
         this.title = (android.widget.TextView) bindings[1];
-        a(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -46,7 +46,7 @@ public class GridItemTimetableProgramItemBinding extends ViewDataBinding  {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
@@ -56,6 +56,16 @@ public class GridItemTimetableProgramItemBinding extends ViewDataBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

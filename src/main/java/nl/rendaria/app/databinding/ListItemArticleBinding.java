@@ -29,28 +29,28 @@ public class ListItemArticleBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         // The 4 covers slots 0 to 3, which the casts below read. Adding a view means raising this
         // count and the map together.
-        final Object[] bindings = a(bindingComponent, root, 4, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.image = (android.widget.ImageView) bindings[1];
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.time = (TextView) bindings[3];
         this.title = (TextView) bindings[2];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1l;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Any nonzero value counts as pending, so this stays true from construction until b()
-            // clears the flags.
+            // Any nonzero value counts as pending, so this stays true from construction until
+            // executeBindings() clears the flags.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -59,7 +59,17 @@ public class ListItemArticleBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -23,25 +23,25 @@ public class ListItemArtistBinding extends ViewDataBinding {
     public ListItemArtistBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
         // Three slots: the root at 0 plus the two mapped views.
-        final Object[] bindings = a(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
         this.rootLayout = (android.widget.RelativeLayout) bindings[0];
-        // Clears the layout tag that bind() checked, before a(root) runs.
+        // Clears the layout tag that bind() checked, before setRootTag(root) runs.
         this.rootLayout.setTag(null);
         this.name = (android.widget.TextView) bindings[2];
         this.picture = (android.widget.ImageView) bindings[1];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1l;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,10 +51,20 @@ public class ListItemArtistBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
-        // The flags are read and zeroed under the same lock as c(). Afterwards c() returns false
-        // until markAllDirty() runs again.
+        // The flags are read and zeroed under the same lock as hasPendingBindings(). Afterwards it
+        // returns false until invalidateAll() runs again.
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -11,30 +11,30 @@ public class ListItemCardHeaderBinding extends ViewDataBinding {
      */
     private static final SparseIntArray sViewsWithIds = null;
     /**
-     * All bits are set at first. The constructor's markAllDirty() replaces this with 0x1.
+     * All bits are set at first. The constructor's invalidateAll() replaces this with 0x1.
      */
     private long mDirtyFlags = -1l;
     public final android.widget.TextView header;
 
     public ListItemCardHeaderBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.header = (android.widget.TextView) bindings[0];
         // The header doubles as the root, so this clears the same tag that bind() checked.
         this.header.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1l;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -44,7 +44,17 @@ public class ListItemCardHeaderBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

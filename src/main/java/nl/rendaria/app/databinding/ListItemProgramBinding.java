@@ -40,7 +40,7 @@ public class ListItemProgramBinding extends ViewDataBinding {
     public ListItemProgramBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
         // 8 is the root at 0 plus the seven mapped slots.
-        final Object[] bindings = a(bindingComponent, root, 8, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.add = (android.widget.ImageView) bindings[7];
         this.addWrapper = (FrameLayout) bindings[6];
         this.backgroundImage = (nl.rendaria.ui.view.RatioImageView) bindings[1];
@@ -50,19 +50,19 @@ public class ListItemProgramBinding extends ViewDataBinding {
         this.subtitle = (TextView) bindings[5];
         this.textWrapper = (android.widget.LinearLayout) bindings[3];
         this.title = (TextView) bindings[4];
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1l;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -72,7 +72,17 @@ public class ListItemProgramBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -14,22 +14,22 @@ public class ListItemProgramItemSmallBinding extends ViewDataBinding {
 
     public ListItemProgramItemSmallBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = a(bindingComponent, root, 1, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds);
         this.text = (android.widget.TextView) bindings[0];
         this.text.setTag(null);
-        a(root);
-        markAllDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1l;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -39,7 +39,17 @@ public class ListItemProgramItemSmallBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -47,14 +57,14 @@ public class ListItemProgramItemSmallBinding extends ViewDataBinding {
         }
     }
     public static ListItemProgramItemSmallBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        // Delegates to the four-argument overload, passing DataBindingUtil.a() as the component,
-        // so both overloads share one inflate path.
-        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.a());
+        // Delegates to the four-argument overload, passing DataBindingUtil.getDefaultComponent() as the
+        // component, so both overloads share one inflate path.
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
     public static ListItemProgramItemSmallBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The layout id comes from the nl.rendaria.wonderfeel R class, not the app R class.
         // The cast throws ClassCastException if the inflated layout yields another binding type.
-        return (ListItemProgramItemSmallBinding)android.databinding.DataBindingUtil.a(inflater, nl.rendaria.wonderfeel.R.layout.list_item_program_item_small, root, attachToRoot, bindingComponent);
+        return (ListItemProgramItemSmallBinding)android.databinding.DataBindingUtil.inflate(inflater, nl.rendaria.wonderfeel.R.layout.list_item_program_item_small, root, attachToRoot, bindingComponent);
     }
     public static ListItemProgramItemSmallBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any tag other than this exact string throws, including null, so a view from another

@@ -18,7 +18,7 @@ public class ListItemProgramSearchBindingImpl extends ListItemProgramSearchBindi
     public ListItemProgramSearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root_) {
         // The bindings array is built inside this(...) because super(...) must be the first
         // statement, and the super call already needs the views.
-        this(bindingComponent, root_, a(bindingComponent, root_, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root_, mapBindings(bindingComponent, root_, 3, sIncludes, sViewsWithIds));
     }
     private ListItemProgramSearchBindingImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, Object[] bindings) {
         // The base parameter order is subtitle then title, so slot 2 goes first. Both are
@@ -29,19 +29,19 @@ public class ListItemProgramSearchBindingImpl extends ListItemProgramSearchBindi
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root_);
-        markAllDirty();
+        setRootTag(root_);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1l;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -51,7 +51,17 @@ public class ListItemProgramSearchBindingImpl extends ListItemProgramSearchBindi
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

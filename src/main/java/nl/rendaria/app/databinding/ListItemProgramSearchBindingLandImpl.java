@@ -19,7 +19,7 @@ public class ListItemProgramSearchBindingLandImpl extends ListItemProgramSearchB
     public ListItemProgramSearchBindingLandImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root_) {
         // The array has to be built in the this(...) argument, since the views must be ready
         // before super(...), which has to come first.
-        this(bindingComponent, root_, a(bindingComponent, root_, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root_, mapBindings(bindingComponent, root_, 3, sIncludes, sViewsWithIds));
     }
     private ListItemProgramSearchBindingLandImpl(android.databinding.DataBindingComponent bindingComponent, android.view.View root_, Object[] bindings) {
         // Slot 2 maps to subtitle and slot 1 to title, following the base constructor's parameter
@@ -30,19 +30,19 @@ public class ListItemProgramSearchBindingLandImpl extends ListItemProgramSearchB
             );
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root_);
-        markAllDirty();
+        setRootTag(root_);
+        invalidateAll();
     }
 
-    public void markAllDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1l;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,7 +52,17 @@ public class ListItemProgramSearchBindingLandImpl extends ListItemProgramSearchB
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

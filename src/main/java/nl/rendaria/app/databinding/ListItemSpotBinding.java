@@ -17,7 +17,8 @@ public class ListItemSpotBinding extends ViewDataBinding {
     // views
     public final TextView text;
     /**
-     * Starts with every bit set, so c reports pending work even before markDirty runs.
+     * Starts with every bit set, so hasPendingBindings reports pending work even before invalidateAll
+     * runs.
      */
     private long mDirtyFlags = -1;
 
@@ -27,19 +28,19 @@ public class ListItemSpotBinding extends ViewDataBinding {
         this.text = (TextView) bindings[0];
         // Clearing the layout tag makes a later bind on this same view fail its tag check.
         this.text.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,7 +50,17 @@ public class ListItemSpotBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

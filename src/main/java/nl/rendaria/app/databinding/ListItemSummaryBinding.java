@@ -22,7 +22,7 @@ public class ListItemSummaryBinding extends ViewDataBinding {
     public final TextView body;
     private final LinearLayout container;
     /**
-     * All bits set at first, so c is true until b has run once.
+     * All bits set at first, so hasPendingBindings is true until executeBindings has run once.
      */
     private long mDirtyFlags = -1;
 
@@ -33,19 +33,19 @@ public class ListItemSummaryBinding extends ViewDataBinding {
         this.container = (LinearLayout) bindings[0];
         // With the layout tag cleared, a second bind on this root throws.
         this.container.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,12 +54,22 @@ public class ListItemSummaryBinding extends ViewDataBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
     /**
-     * Reads and zeroes the flags in one locked step, so a markDirty racing with it still leaves c
-     * true for the next pass.
+     * Reads and zeroes the flags in one locked step, so an invalidateAll racing with it still leaves
+     * hasPendingBindings true for the next pass.
      */
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -18,7 +18,7 @@ public class TimetableSpotBinding extends ViewDataBinding {
     // views
     public final ForegroundTextView text;
     /**
-     * Starts with all bits set, so c is true before the first b.
+     * Starts with all bits set, so hasPendingBindings is true before the first executeBindings.
      */
     private long mDirtyFlags = -1;
 
@@ -28,19 +28,19 @@ public class TimetableSpotBinding extends ViewDataBinding {
         this.text = (ForegroundTextView) bindings[0];
         // Clearing the tag makes a later bind on this view fail.
         this.text.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -50,7 +50,17 @@ public class TimetableSpotBinding extends ViewDataBinding {
     }
 
     @Override
-    protected void b() {
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

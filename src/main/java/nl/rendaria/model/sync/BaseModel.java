@@ -14,7 +14,7 @@ public abstract class BaseModel implements Parcelable {
     /**
      * _id is indexed by Cupboard and carried in JSON under the key "id".
      */
-    @Index(b = true)
+    @Index(unique = true)
             @JsonField(name = "id") // LoganSquare will map this field to the JSON string "id"
     public Long _id;
 

@@ -21,20 +21,20 @@ public final class DataResponse$$JsonObjectMapper extends JsonMapper<DataRespons
   @Override
   public DataResponse parse(JsonParser jsonParser) throws IOException {
     DataResponse instance = new DataResponse();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Any value other than a JSON object, such as null or an array, yields null rather than an
     // empty instance.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -57,23 +57,23 @@ public final class DataResponse$$JsonObjectMapper extends JsonMapper<DataRespons
     // When writeStartAndEnd is false, only the fields are written, for a caller that opens and
     // closes the object itself.
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null fields are left out entirely, so a reader sees them as absent, not as JSON null.
     if (object.changed != null) {
-      jsonGenerator.a("changed");
+      jsonGenerator.writeFieldName("changed");
       NL_RENDARIA_MODEL_SYNC_DATACOLLECTION__JSONOBJECTMAPPER.serialize(object.changed, jsonGenerator, true);
     }
     if (object.deleted != null) {
-      jsonGenerator.a("deleted");
+      jsonGenerator.writeFieldName("deleted");
       NL_RENDARIA_MODEL_SYNC_DATACOLLECTION__JSONOBJECTMAPPER.serialize(object.deleted, jsonGenerator, true);
     }
     if (object.event != null) {
-      jsonGenerator.a("event");
+      jsonGenerator.writeFieldName("event");
       NL_RENDARIA_MODEL_SYNC_EVENT__JSONOBJECTMAPPER.serialize(object.event, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,20 +15,20 @@ public final class DataResult$$JsonObjectMapper extends JsonMapper<DataResult> {
   @Override
   public DataResult parse(JsonParser jsonParser) throws IOException {
     DataResult instance = new DataResult();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // A non-object value returns null, so callers must check the result before reading meta or
     // response.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,19 +48,19 @@ public final class DataResult$$JsonObjectMapper extends JsonMapper<DataResult> {
   @Override
   public void serialize(DataResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.meta != null) {
-      jsonGenerator.a("meta");
+      jsonGenerator.writeFieldName("meta");
       NL_RENDARIA_MODEL_SYNC_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     // A null response is omitted, so an output object may hold meta alone or nothing at all.
     if (object.response != null) {
-      jsonGenerator.a("response");
+      jsonGenerator.writeFieldName("response");
       NL_RENDARIA_MODEL_SYNC_DATARESPONSE__JSONOBJECTMAPPER.serialize(object.response, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

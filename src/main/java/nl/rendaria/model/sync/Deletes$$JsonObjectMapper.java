@@ -22,18 +22,18 @@ public final class Deletes$$JsonObjectMapper extends JsonMapper<Deletes> {
   @Override
   public Deletes parse(JsonParser jsonParser) throws IOException {
     Deletes instance = new Deletes();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -43,9 +43,9 @@ public final class Deletes$$JsonObjectMapper extends JsonMapper<Deletes> {
     if ("articles".equals(fieldName)) {
       // A JSON null or any non-array value sets the list to null instead of keeping the empty
       // default.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Article> collection1 = new ArrayList<Article>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // Whatever the element mapper returns is added, including null.
           Article collection1_item = NL_RENDARIA_MODEL_SYNC_ARTICLE__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(collection1_item);
@@ -55,9 +55,9 @@ public final class Deletes$$JsonObjectMapper extends JsonMapper<Deletes> {
         instance.articles = null;
       }
     } else if ("program".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<ProgramItem> collection1 = new ArrayList<ProgramItem>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           ProgramItem collection1_item = NL_RENDARIA_MODEL_SYNC_PROGRAMITEM__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(collection1_item);
         }
@@ -66,9 +66,9 @@ public final class Deletes$$JsonObjectMapper extends JsonMapper<Deletes> {
         instance.programItems = null;
       }
     } else if ("spots".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Spot> collection1 = new ArrayList<Spot>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           Spot collection1_item = NL_RENDARIA_MODEL_SYNC_SPOT__JSONOBJECTMAPPER.parse(jsonParser);
           collection1.add(collection1_item);
         }
@@ -84,47 +84,47 @@ public final class Deletes$$JsonObjectMapper extends JsonMapper<Deletes> {
   @Override
   public void serialize(Deletes object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Lists are written in the order articles, program, spots. A null list omits its key entirely.
     java.util.List<Article> collection1 = object.articles;
     if (collection1 != null) {
-      jsonGenerator.a("articles");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("articles");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped, so a list of [a, null, b] is written as a two-element array.
       for (Article article : collection1) {
         if (article != null) {
           NL_RENDARIA_MODEL_SYNC_ARTICLE__JSONOBJECTMAPPER.serialize(article, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     java.util.List<ProgramItem> collection2 = object.programItems;
     if (collection2 != null) {
-      jsonGenerator.a("program");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("program");
+      jsonGenerator.writeStartArray();
       for (ProgramItem programItem : collection2) {
         if (programItem != null) {
           NL_RENDARIA_MODEL_SYNC_PROGRAMITEM__JSONOBJECTMAPPER.serialize(programItem, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     java.util.List<Spot> collection3 = object.spots;
     if (collection3 != null) {
-      jsonGenerator.a("spots");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("spots");
+      jsonGenerator.writeStartArray();
       for (Spot spot : collection3) {
         if (spot != null) {
           NL_RENDARIA_MODEL_SYNC_SPOT__JSONOBJECTMAPPER.serialize(spot, jsonGenerator, true);
         }
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // false makes the BaseModel fields join this object instead of opening a nested one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

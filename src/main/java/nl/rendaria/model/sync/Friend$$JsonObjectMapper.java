@@ -21,20 +21,20 @@ private static final JsonMapper<Location> LOCATION_MAPPER = LoganSquare.mapperFo
   @Override
   public Friend parse(JsonParser jsonParser) throws IOException {
     Friend instance = new Friend();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Anything other than START_OBJECT yields null instead of an empty Friend, so callers must
     // handle a null result.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -42,33 +42,33 @@ private static final JsonMapper<Location> LOCATION_MAPPER = LoganSquare.mapperFo
   @Override
   public void parseField(Friend instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
-      instance.setAvatar(jsonParser.a((String) null));
+      instance.setAvatar(jsonParser.getValueAsString((String) null));
     } else if ("created".equals(fieldName)) {
       instance.setCreated(DATE_MAPPER.parse(jsonParser));
     } else if ("facebook_id".equals(fieldName)) {
-      instance.setFacebookId(jsonParser.a((String) null));
+      instance.setFacebookId(jsonParser.getValueAsString((String) null));
     } else if ("latest_location_sync".equals(fieldName)) {
       instance.latestLocationSync = DATE_MAPPER.parse(jsonParser);
     } else if ("latitude".equals(fieldName)) {
-      instance.setLatitude(jsonParser.a((String) null));
+      instance.setLatitude(jsonParser.getValueAsString((String) null));
     } else if ("location".equals(fieldName)) {
       instance.location = LOCATION_MAPPER.parse(jsonParser);
     } else if ("longitude".equals(fieldName)) {
-      instance.setLongitude(jsonParser.a((String) null));
+      instance.setLongitude(jsonParser.getValueAsString((String) null));
     } else if ("modified".equals(fieldName)) {
       instance.setModified(DATE_MAPPER.parse(jsonParser));
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.a((String) null));
+      instance.setName(jsonParser.getValueAsString((String) null));
     } else if ("nearby_spot".equals(fieldName)) {
       // An explicit JSON null keeps these boxed fields null rather than 0 or false.
-      instance.setNearbySpot(jsonParser.c() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.n()) : null);
+      instance.setNearbySpot(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null);
     } else if ("share_location".equals(fieldName)) {
-      instance.shareLocation = jsonParser.c() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.p()) : null;
+      instance.shareLocation = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null;
     } else if ("spot_name".equals(fieldName)) {
-      instance.setSpotName(jsonParser.a((String) null));
+      instance.setSpotName(jsonParser.getValueAsString((String) null));
     } else if ("type".equals(fieldName)) {
       // type is a primitive, so an absent key leaves the FRIEND_SHARE default.
-      instance.setType(jsonParser.m());
+      instance.setType(jsonParser.getValueAsInt());
     } else {
       // Every key not matched above ends up here, including those of the base class.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
@@ -82,54 +82,54 @@ private static final JsonMapper<Location> LOCATION_MAPPER = LoganSquare.mapperFo
   @Override
   public void serialize(Friend object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.getAvatar() != null) {
-      jsonGenerator.a("avatar", object.getAvatar());
+      jsonGenerator.writeStringField("avatar", object.getAvatar());
     }
     if (object.getCreated() != null) {
-      jsonGenerator.a("created");
+      jsonGenerator.writeFieldName("created");
       DATE_MAPPER.serialize(object.getCreated(), jsonGenerator, true);
     }
     if (object.getFacebookId() != null) {
-      jsonGenerator.a("facebook_id", object.getFacebookId());
+      jsonGenerator.writeStringField("facebook_id", object.getFacebookId());
     }
     if (object.latestLocationSync != null) {
-      jsonGenerator.a("latest_location_sync");
+      jsonGenerator.writeFieldName("latest_location_sync");
       DATE_MAPPER.serialize(object.latestLocationSync, jsonGenerator, true);
     }
     if (object.getLatitude() != null) {
-      jsonGenerator.a("latitude", object.getLatitude());
+      jsonGenerator.writeStringField("latitude", object.getLatitude());
     }
     if (object.location != null) {
-      jsonGenerator.a("location");
+      jsonGenerator.writeFieldName("location");
       LOCATION_MAPPER.serialize(object.location, jsonGenerator, true);
     }
     if (object.getLongitude() != null) {
-      jsonGenerator.a("longitude", object.getLongitude());
+      jsonGenerator.writeStringField("longitude", object.getLongitude());
     }
     if (object.getModified() != null) {
-      jsonGenerator.a("modified");
+      jsonGenerator.writeFieldName("modified");
       DATE_MAPPER.serialize(object.getModified(), jsonGenerator, true);
     }
     if (object.getName() != null) {
-      jsonGenerator.a("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
     if (object.getNearbySpot() != null) {
-      jsonGenerator.a("nearby_spot", object.getNearbySpot().longValue());
+      jsonGenerator.writeNumberField("nearby_spot", object.getNearbySpot().longValue());
     }
     if (object.shareLocation != null) {
-      jsonGenerator.a("share_location", object.shareLocation.booleanValue());
+      jsonGenerator.writeBooleanField("share_location", object.shareLocation.booleanValue());
     }
     if (object.getSpotName() != null) {
-      jsonGenerator.a("spot_name", object.getSpotName());
+      jsonGenerator.writeStringField("spot_name", object.getSpotName());
     }
-    jsonGenerator.a("type", object.getType());
+    jsonGenerator.writeNumberField("type", object.getType());
     // With writeStartAndEnd false, the parent adds its fields without its own start and end, so
     // they land in this same object.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,18 +19,18 @@ private static final JsonMapper<Friend> FRIEND_MAPPER = LoganSquare.mapperFor(Fr
   @Override
   public LocationsResponse parse(JsonParser jsonParser) throws IOException {
     LocationsResponse instance = new LocationsResponse();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -40,9 +40,9 @@ private static final JsonMapper<Friend> FRIEND_MAPPER = LoganSquare.mapperFor(Fr
     if ("friends".equals(fieldName)) {
       // A non-array value, JSON null included, replaces the default empty list with null. An
       // absent key keeps the empty list.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Friend> collection1 = new ArrayList<Friend>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           // The Friend mapper returns null for a non-object element, so the list may hold nulls.
           collection1.add(FRIEND_MAPPER.parse(jsonParser));
         }
@@ -51,9 +51,9 @@ private static final JsonMapper<Friend> FRIEND_MAPPER = LoganSquare.mapperFor(Fr
         instance.friends = null;
       }
     } else if ("locations_nearby".equals(fieldName)) {
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         ArrayList<Spot> collection1 = new ArrayList<Spot>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
           collection1.add(SPOT_MAPPER.parse(jsonParser));
         }
         instance.locationsNearby = collection1;
@@ -68,34 +68,34 @@ private static final JsonMapper<Friend> FRIEND_MAPPER = LoganSquare.mapperFor(Fr
   @Override
   public void serialize(LocationsResponse object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     List<Friend> lslocal = object.friends;
     if (lslocal != null) {
-      jsonGenerator.a("friends");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("friends");
+      jsonGenerator.writeStartArray();
       // Null elements are skipped. A list of 3 with one null therefore comes out as an array of 2,
       // and a parse-then-serialize round trip drops them.
       for (Friend _item : lslocal) {
         if(_item != null)
           FRIEND_MAPPER.serialize(_item, jsonGenerator, true);
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     List<Spot> lslocal1 = object.locationsNearby;
     if (lslocal1 != null) {
-      jsonGenerator.a("locations_nearby");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("locations_nearby");
+      jsonGenerator.writeStartArray();
       for (Spot _item1 : lslocal1) {
         if(_item1 != null)
           SPOT_MAPPER.serialize(_item1, jsonGenerator, true);
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
     // Base fields go into the same object, after both lists.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -15,18 +15,18 @@ private static final JsonMapper<LocationsResponse> LOCATIONSRESPONSE_MAPPER = Lo
   @Override
   public LocationsResult parse(JsonParser jsonParser) throws IOException {
     LocationsResult instance = new LocationsResult();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -50,18 +50,18 @@ private static final JsonMapper<LocationsResponse> LOCATIONSRESPONSE_MAPPER = Lo
   @Override
   public void serialize(LocationsResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     if (object.meta != null) {
-      jsonGenerator.a("meta");
+      jsonGenerator.writeFieldName("meta");
       META_MAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (object.response != null) {
-      jsonGenerator.a("response");
+      jsonGenerator.writeFieldName("response");
       LOCATIONSRESPONSE_MAPPER.serialize(object.response, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -12,18 +12,18 @@ public final class Meta$$JsonObjectMapper extends JsonMapper<Meta> {
   @Override
   public Meta parse(JsonParser jsonParser) throws IOException {
     Meta instance = new Meta();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -35,13 +35,13 @@ public final class Meta$$JsonObjectMapper extends JsonMapper<Meta> {
   public void parseField(Meta instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("code".equals(fieldName)) {
       // A missing code leaves 0, which cannot be told apart from an explicit 0.
-      instance.code = jsonParser.m();
+      instance.code = jsonParser.getValueAsInt();
     } else if ("error".equals(fieldName)) {
-      instance.error = jsonParser.a((String) null);
+      instance.error = jsonParser.getValueAsString((String) null);
     } else if ("error_message".equals(fieldName)) {
-      instance.errorMessage = jsonParser.a((String) null);
+      instance.errorMessage = jsonParser.getValueAsString((String) null);
     } else if ("time".equals(fieldName)) {
-      instance.time = jsonParser.a((String) null);
+      instance.time = jsonParser.getValueAsString((String) null);
     }
   }
 
@@ -51,20 +51,20 @@ public final class Meta$$JsonObjectMapper extends JsonMapper<Meta> {
   @Override
   public void serialize(Meta object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
-    jsonGenerator.a("code", object.code);
+    jsonGenerator.writeNumberField("code", object.code);
     if (object.error != null) {
-      jsonGenerator.a("error", object.error);
+      jsonGenerator.writeStringField("error", object.error);
     }
     if (object.errorMessage != null) {
-      jsonGenerator.a("error_message", object.errorMessage);
+      jsonGenerator.writeStringField("error_message", object.errorMessage);
     }
     if (object.time != null) {
-      jsonGenerator.a("time", object.time);
+      jsonGenerator.writeStringField("time", object.time);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

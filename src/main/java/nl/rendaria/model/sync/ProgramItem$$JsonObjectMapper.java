@@ -27,68 +27,68 @@ public final class ProgramItem$$JsonObjectMapper extends JsonMapper<ProgramItem>
 
   public ProgramItem parse(JsonParser jsonParser) throws IOException {
     ProgramItem instance = new ProgramItem();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null. Missing keys leave defaults: null objects, 0 ints and false
     // booleans, so a missing "spot_id" reads as 0.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
 
   public void parseField(ProgramItem instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("added".equals(fieldName)) {
-      instance.added = jsonParser.p();
+      instance.added = jsonParser.getValueAsBoolean();
     } else if ("added_list".equals(fieldName)) {
-      instance.addedList = jsonParser.p();
+      instance.addedList = jsonParser.getValueAsBoolean();
     } else if ("artist".equals(fieldName)) {
       instance.artist = NL_RENDARIA_MODEL_SYNC_ARTIST__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("artist_id".equals(fieldName)) {
-      instance.artistId = jsonParser.m();
+      instance.artistId = jsonParser.getValueAsInt();
     } else if ("content".equals(fieldName)) {
-      instance.content = NL_RENDARIA_PROVIDER_LOGANSQUARECONTENTFIELDCONVERTER.parseContent(jsonParser);
+      instance.content = NL_RENDARIA_PROVIDER_LOGANSQUARECONTENTFIELDCONVERTER.parse(jsonParser);
     } else if ("created".equals(fieldName)) {
       instance.created = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.a((String) null);
+      instance.description = jsonParser.getValueAsString((String) null);
     } else if ("dominant_color".equals(fieldName)) {
-      instance.dominantColor = jsonParser.a((String) null);
+      instance.dominantColor = jsonParser.getValueAsString((String) null);
     } else if ("end_date".equals(fieldName)) {
       instance.endDate = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("everyday".equals(fieldName)) {
-      instance.everyday = jsonParser.m();
+      instance.everyday = jsonParser.getValueAsInt();
     } else if ("image".equals(fieldName)) {
-      instance.image = jsonParser.a((String) null);
+      instance.image = jsonParser.getValueAsString((String) null);
     } else if ("is_left_list_item".equals(fieldName)) {
-      instance.isLeftListItem = jsonParser.p();
+      instance.isLeftListItem = jsonParser.getValueAsBoolean();
     } else if ("modified".equals(fieldName)) {
       instance.modified = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("spot".equals(fieldName)) {
       instance.spot = NL_RENDARIA_MODEL_SYNC_SPOT__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("spot_id".equals(fieldName)) {
-      instance.spotId = jsonParser.m();
+      instance.spotId = jsonParser.getValueAsInt();
     } else if ("spot_name".equals(fieldName)) {
-      instance.spotName = jsonParser.a((String) null);
+      instance.spotName = jsonParser.getValueAsString((String) null);
     } else if ("start_date".equals(fieldName)) {
       instance.startDate = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("tags".equals(fieldName)) {
       // A value that is not an array, JSON null included, leaves tags null. An empty array gives a
       // zero-length array.
-      if (jsonParser.c() == JsonToken.START_ARRAY) {
+      if (jsonParser.getCurrentToken() == JsonToken.START_ARRAY) {
         // Values are gathered in a list because the count is only known at END_ARRAY. For example,
         // [4, 9] becomes int[]{4, 9}.
         List<Integer> collection1 = new ArrayList<Integer>();
-        while (jsonParser.a() != JsonToken.END_ARRAY) {
-          collection1.add(jsonParser.m());
+        while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
+          collection1.add(jsonParser.getValueAsInt());
         }
         instance.tags = new int[collection1.size()];
         Iterator<Integer> iterator1 = collection1.iterator();
@@ -102,7 +102,7 @@ public final class ProgramItem$$JsonObjectMapper extends JsonMapper<ProgramItem>
         instance.tags = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.a((String) null);
+      instance.title = jsonParser.getValueAsString((String) null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -110,70 +110,70 @@ public final class ProgramItem$$JsonObjectMapper extends JsonMapper<ProgramItem>
 
   public void serialize(ProgramItem object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     // Primitive fields are always written, even at false or 0. Object fields are skipped when
     // null.
-    jsonGenerator.a("added", object.added);
+    jsonGenerator.writeBooleanField("added", object.added);
 
-    jsonGenerator.a("added_list", object.addedList);
+    jsonGenerator.writeBooleanField("added_list", object.addedList);
 
     if (object.artist != null) {
-      jsonGenerator.a("artist");
+      jsonGenerator.writeFieldName("artist");
       NL_RENDARIA_MODEL_SYNC_ARTIST__JSONOBJECTMAPPER.serialize(object.artist, jsonGenerator, true);
     }
 
-    jsonGenerator.a("artist_id", object.artistId);
+    jsonGenerator.writeNumberField("artist_id", object.artistId);
 
     // The converter receives the key name and is called even when content is null; no null check
     // is made here.
-    NL_RENDARIA_PROVIDER_LOGANSQUARECONTENTFIELDCONVERTER.serializeContent(object.content, "content", true, jsonGenerator);
+    NL_RENDARIA_PROVIDER_LOGANSQUARECONTENTFIELDCONVERTER.serialize(object.content, "content", true, jsonGenerator);
 
     if (object.created != null) {
-      jsonGenerator.a("created");
+      jsonGenerator.writeFieldName("created");
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.created, jsonGenerator, true);
     }
 
     if (object.description != null) {
-      jsonGenerator.a("description", object.description);
+      jsonGenerator.writeStringField("description", object.description);
     }
 
     if (object.dominantColor != null) {
-      jsonGenerator.a("dominant_color", object.dominantColor);
+      jsonGenerator.writeStringField("dominant_color", object.dominantColor);
     }
 
     if (object.endDate != null) {
-      jsonGenerator.a("end_date");
+      jsonGenerator.writeFieldName("end_date");
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.endDate, jsonGenerator, true);
     }
 
-    jsonGenerator.a("everyday", object.everyday);
+    jsonGenerator.writeNumberField("everyday", object.everyday);
 
     if (object.image != null) {
-      jsonGenerator.a("image", object.image);
+      jsonGenerator.writeStringField("image", object.image);
     }
 
-    jsonGenerator.a("is_left_list_item", object.isLeftListItem);
+    jsonGenerator.writeBooleanField("is_left_list_item", object.isLeftListItem);
 
     if (object.modified != null) {
-      jsonGenerator.a("modified");
+      jsonGenerator.writeFieldName("modified");
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.modified, jsonGenerator, true);
     }
 
     if (object.spot != null) {
-      jsonGenerator.a("spot");
+      jsonGenerator.writeFieldName("spot");
       NL_RENDARIA_MODEL_SYNC_SPOT__JSONOBJECTMAPPER.serialize(object.spot, jsonGenerator, true);
     }
 
-    jsonGenerator.a("spot_id", object.spotId);
+    jsonGenerator.writeNumberField("spot_id", object.spotId);
 
     if (object.spotName != null) {
-      jsonGenerator.a("spot_name", object.spotName);
+      jsonGenerator.writeStringField("spot_name", object.spotName);
     }
 
     if (object.startDate != null) {
-      jsonGenerator.a("start_date");
+      jsonGenerator.writeFieldName("start_date");
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.startDate, jsonGenerator, true);
     }
 
@@ -181,16 +181,16 @@ public final class ProgramItem$$JsonObjectMapper extends JsonMapper<ProgramItem>
     // key.
     int[] lslist_tags = object.tags;
     if (lslist_tags != null) {
-      jsonGenerator.a("tags");
-      jsonGenerator.a();
+      jsonGenerator.writeFieldName("tags");
+      jsonGenerator.writeStartArray();
       for (int lslist_tags_element : lslist_tags) {
-        jsonGenerator.b(lslist_tags_element);
+        jsonGenerator.writeNumber(lslist_tags_element);
       }
-      jsonGenerator.b();
+      jsonGenerator.writeEndArray();
     }
 
     if (object.title != null) {
-      jsonGenerator.a("title", object.title);
+      jsonGenerator.writeStringField("title", object.title);
     }
 
 
@@ -198,7 +198,7 @@ public final class ProgramItem$$JsonObjectMapper extends JsonMapper<ProgramItem>
     // second one, and this call must come before the writeStartAndEnd block.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -92,7 +92,7 @@ public class ProgramItem extends BaseModel implements Parcelable {
         dest.writeByte(isLeftListItem ? (byte) 1 : (byte) 0);
         // Content is not parcelled directly but as a JSON string. It is written last, so the
         // constructor must read it last.
-        dest.writeString(ContentParser.getInstance().toJson(content));
+        dest.writeString(ContentParser.getInstance().serialize(content));
     }
 
     public ProgramItem() {
@@ -119,7 +119,7 @@ public class ProgramItem extends BaseModel implements Parcelable {
         this.spot = in.readParcelable(Spot.class.getClassLoader());
         this.addedList = in.readByte() != 0;
         this.isLeftListItem = in.readByte() != 0;
-        this.content = ContentParser.getInstance().fromJson(in.readString());
+        this.content = ContentParser.getInstance().parse(in.readString());
     }
 
     public static final Parcelable.Creator<ProgramItem> CREATOR = new Parcelable.Creator<ProgramItem>() {

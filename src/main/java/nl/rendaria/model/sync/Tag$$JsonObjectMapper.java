@@ -17,19 +17,19 @@ public final class Tag$$JsonObjectMapper extends JsonMapper<Tag> {
 
   public Tag parse(JsonParser jsonParser) throws IOException {
     Tag instance = new Tag();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Non-object input yields null. Absent keys leave strings and dates null and filtered false.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -38,13 +38,13 @@ public final class Tag$$JsonObjectMapper extends JsonMapper<Tag> {
     if ("created".equals(fieldName)) {
       instance.created = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("filtered".equals(fieldName)) {
-      instance.filtered = jsonParser.p();
+      instance.filtered = jsonParser.getValueAsBoolean();
     } else if ("label".equals(fieldName)) {
-      instance.label = jsonParser.a((String) null);
+      instance.label = jsonParser.getValueAsString((String) null);
     } else if ("modified".equals(fieldName)) {
       instance.modified = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("slug".equals(fieldName)) {
-      instance.slug = jsonParser.a((String) null);
+      instance.slug = jsonParser.getValueAsString((String) null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -52,35 +52,35 @@ public final class Tag$$JsonObjectMapper extends JsonMapper<Tag> {
 
   public void serialize(Tag object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
 
     if (object.created != null) {
-      jsonGenerator.a("created");
+      jsonGenerator.writeFieldName("created");
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.created, jsonGenerator, true);
     }
 
     // filtered is always written, even when false, whereas null strings and dates are omitted.
-    jsonGenerator.a("filtered", object.filtered);
+    jsonGenerator.writeBooleanField("filtered", object.filtered);
 
     if (object.label != null) {
-      jsonGenerator.a("label", object.label);
+      jsonGenerator.writeStringField("label", object.label);
     }
 
     if (object.modified != null) {
-      jsonGenerator.a("modified");
+      jsonGenerator.writeFieldName("modified");
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.modified, jsonGenerator, true);
     }
 
     if (object.slug != null) {
-      jsonGenerator.a("slug", object.slug);
+      jsonGenerator.writeStringField("slug", object.slug);
     }
 
     // Base fields go into the same object. Passing false stops a second object from being opened,
     // so this call must run before the writeStartAndEnd block.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -60,14 +60,14 @@ public class Tag extends BaseModel {
     };
 
     /**
-     * Two tags are equal when their _id values match with ==; label, slug and the other fields are
-     * not compared. A null or non-Tag argument gives false.
+     * Two tags are equal when their _id values are equal (or both null); label, slug and the other
+     * fields are not compared. A null or non-Tag argument gives false.
      */
     @Override
     public boolean equals(Object o) {
         if (o == null || !(o instanceof Tag)) {
             return false;
-        } else if (((Tag)o)._id == this._id) {
+        } else if (java.util.Objects.equals(((Tag)o)._id, this._id)) {
             return true;
         } else {
             return false;

@@ -24,21 +24,21 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
     // The instance is created before the type check. Fields missing from the input keep their
     // defaults, for example filter 0 and onboard false.
     User instance = new User();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not a JSON object, such as null or an array, gives null instead of a User.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
     // Handles one key per pass until the object closes, so the order of keys in the input does not
     // matter.
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -49,29 +49,29 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
    */
   public void parseField(User instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("access_token".equals(fieldName)) {
-      instance.setAccess_token(jsonParser.a((String) null));
+      instance.setAccess_token(jsonParser.getValueAsString((String) null));
     } else if ("active".equals(fieldName)) {
-      instance.active = jsonParser.m();
+      instance.active = jsonParser.getValueAsInt();
     } else if ("avatar".equals(fieldName)) {
-      instance.setAvatar(jsonParser.a((String) null));
+      instance.setAvatar(jsonParser.getValueAsString((String) null));
     } else if ("bluetooth".equals(fieldName)) {
-      instance.bluetooth = jsonParser.m();
+      instance.bluetooth = jsonParser.getValueAsInt();
     } else if ("created".equals(fieldName)) {
       instance.setCreated(NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("facebook_id".equals(fieldName)) {
-      instance.setFacebookId(jsonParser.a((String) null));
+      instance.setFacebookId(jsonParser.getValueAsString((String) null));
     } else if ("fb_access_token".equals(fieldName)) {
-      instance.setFbAccessToken(jsonParser.a((String) null));
+      instance.setFbAccessToken(jsonParser.getValueAsString((String) null));
     } else if ("fb_invite".equals(fieldName)) {
-      instance.fbInvite = jsonParser.m();
+      instance.fbInvite = jsonParser.getValueAsInt();
     } else if ("filter".equals(fieldName)) {
-      instance.filter = jsonParser.m();
+      instance.filter = jsonParser.getValueAsInt();
     } else if ("gender".equals(fieldName)) {
-      instance.gender = jsonParser.a((String) null);
+      instance.gender = jsonParser.getValueAsString((String) null);
     } else if ("gps".equals(fieldName)) {
-      instance.gps = jsonParser.m();
+      instance.gps = jsonParser.getValueAsInt();
     } else if ("hide_history".equals(fieldName)) {
-      instance.hideHistory = jsonParser.m();
+      instance.hideHistory = jsonParser.getValueAsInt();
     } else if ("last_deletes_update".equals(fieldName)) {
       instance.lastDeletesUpdate = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("last_friends_update".equals(fieldName)) {
@@ -79,19 +79,19 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
     } else if ("last_updated".equals(fieldName)) {
       instance.setLastUpdated(NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("locale".equals(fieldName)) {
-      instance.setLocale(jsonParser.a((String) null));
+      instance.setLocale(jsonParser.getValueAsString((String) null));
     } else if ("modified".equals(fieldName)) {
       instance.setModified(NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.a((String) null));
+      instance.setName(jsonParser.getValueAsString((String) null));
     } else if ("notifications".equals(fieldName)) {
-      instance.notifications = jsonParser.m();
+      instance.notifications = jsonParser.getValueAsInt();
     } else if ("on_event".equals(fieldName)) {
-      instance.onEvent = jsonParser.p();
+      instance.onEvent = jsonParser.getValueAsBoolean();
     } else if ("onboard".equals(fieldName)) {
-      instance.onboard = jsonParser.p();
+      instance.onboard = jsonParser.getValueAsBoolean();
     } else if ("username".equals(fieldName)) {
-      instance.setUsername(jsonParser.a((String) null));
+      instance.setUsername(jsonParser.getValueAsString((String) null));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }
@@ -103,73 +103,73 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
    */
   public void serialize(User object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null strings and dates are left out, not written as JSON null, so a reader sees the key as
     // missing.
     if (object.getAccess_token() != null) {
-      jsonGenerator.a("access_token", object.getAccess_token());
+      jsonGenerator.writeStringField("access_token", object.getAccess_token());
     }
     // Ints and booleans are always written, even when 0 or false, so the deprecated flags appear
     // in every output.
-    jsonGenerator.a("active", object.active);
+    jsonGenerator.writeNumberField("active", object.active);
     if (object.getAvatar() != null) {
-      jsonGenerator.a("avatar", object.getAvatar());
+      jsonGenerator.writeStringField("avatar", object.getAvatar());
     }
-    jsonGenerator.a("bluetooth", object.bluetooth);
+    jsonGenerator.writeNumberField("bluetooth", object.bluetooth);
 
     if (object.getCreated() != null) {
-      jsonGenerator.a("created");
+      jsonGenerator.writeFieldName("created");
       // Passing true makes the nested Date a complete object under its key.
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.getCreated(), jsonGenerator, true);
     }
 
     if (object.getFacebookId() != null) {
-      jsonGenerator.a("facebook_id", object.getFacebookId());
+      jsonGenerator.writeStringField("facebook_id", object.getFacebookId());
     }
     if (object.getFbAccessToken() != null) {
-      jsonGenerator.a("fb_access_token", object.getFbAccessToken());
+      jsonGenerator.writeStringField("fb_access_token", object.getFbAccessToken());
     }
-    jsonGenerator.a("fb_invite", object.fbInvite);
-    jsonGenerator.a("filter", object.filter);
+    jsonGenerator.writeNumberField("fb_invite", object.fbInvite);
+    jsonGenerator.writeNumberField("filter", object.filter);
     if (object.gender != null) {
-      jsonGenerator.a("gender", object.gender);
+      jsonGenerator.writeStringField("gender", object.gender);
     }
-    jsonGenerator.a("gps", object.gps);
-    jsonGenerator.a("hide_history", object.hideHistory);
+    jsonGenerator.writeNumberField("gps", object.gps);
+    jsonGenerator.writeNumberField("hide_history", object.hideHistory);
     if (object.lastDeletesUpdate != null) {
-      jsonGenerator.a("last_deletes_update");
+      jsonGenerator.writeFieldName("last_deletes_update");
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.lastDeletesUpdate, jsonGenerator, true);
     }
     if (object.lastFriendsUpdate != null) {
-      jsonGenerator.a("last_friends_update");
+      jsonGenerator.writeFieldName("last_friends_update");
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.lastFriendsUpdate, jsonGenerator, true);
     }
     if (object.getLastUpdated() != null) {
-      jsonGenerator.a("last_updated");
+      jsonGenerator.writeFieldName("last_updated");
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.getLastUpdated(), jsonGenerator, true);
     }
     if (object.getLocale() != null) {
-      jsonGenerator.a("locale", object.getLocale());
+      jsonGenerator.writeStringField("locale", object.getLocale());
     }
     if (object.getModified() != null) {
-      jsonGenerator.a("modified");
+      jsonGenerator.writeFieldName("modified");
       NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.serialize(object.getModified(), jsonGenerator, true);
     }
     if (object.getName() != null) {
-      jsonGenerator.a("name", object.getName());
+      jsonGenerator.writeStringField("name", object.getName());
     }
-    jsonGenerator.a("notifications", object.notifications);
-    jsonGenerator.a("on_event", object.onEvent);
-    jsonGenerator.a("onboard", object.onboard);
+    jsonGenerator.writeNumberField("notifications", object.notifications);
+    jsonGenerator.writeBooleanField("on_event", object.onEvent);
+    jsonGenerator.writeBooleanField("onboard", object.onboard);
     if (object.getUsername() != null) {
-      jsonGenerator.a("username", object.getUsername());
+      jsonGenerator.writeStringField("username", object.getUsername());
     }
     // Parent fields must be written before the object is closed below. Passing false keeps them in
     // this object instead of opening a second one.
     parentObjectMapper.serialize(object, jsonGenerator, false);
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -19,19 +19,19 @@ public final class UserResult$$JsonObjectMapper extends JsonMapper<UserResult> {
 
   public UserResult parse(JsonParser jsonParser) throws IOException {
     UserResult instance = new UserResult();
-    if (jsonParser.c() == null) {
-      jsonParser.a();
+    if (jsonParser.getCurrentToken() == null) {
+      jsonParser.nextToken();
     }
     // Input that is not an object gives null, not an empty envelope.
-    if (jsonParser.c() != JsonToken.START_OBJECT) {
-      jsonParser.b();
+    if (jsonParser.getCurrentToken() != JsonToken.START_OBJECT) {
+      jsonParser.skipChildren();
       return null;
     }
-    while (jsonParser.a() != JsonToken.END_OBJECT) {
-      String fieldName = jsonParser.d();
-      jsonParser.a();
+    while (jsonParser.nextToken() != JsonToken.END_OBJECT) {
+      String fieldName = jsonParser.getCurrentName();
+      jsonParser.nextToken();
       parseField(instance, fieldName, jsonParser);
-      jsonParser.b();
+      jsonParser.skipChildren();
     }
     return instance;
   }
@@ -48,19 +48,19 @@ public final class UserResult$$JsonObjectMapper extends JsonMapper<UserResult> {
 
   public void serialize(UserResult object, JsonGenerator jsonGenerator, boolean writeStartAndEnd) throws IOException {
     if (writeStartAndEnd) {
-      jsonGenerator.c();
+      jsonGenerator.writeStartObject();
     }
     // Null members are left out, not written as JSON null.
     if (object.meta != null) {
-      jsonGenerator.a("meta");
+      jsonGenerator.writeFieldName("meta");
       NL_RENDARIA_MODEL_SYNC_META__JSONOBJECTMAPPER.serialize(object.meta, jsonGenerator, true);
     }
     if (object.response != null) {
-      jsonGenerator.a("response");
+      jsonGenerator.writeFieldName("response");
       NL_RENDARIA_MODEL_SYNC_USER__JSONOBJECTMAPPER.serialize(object.response, jsonGenerator, true);
     }
     if (writeStartAndEnd) {
-      jsonGenerator.d();
+      jsonGenerator.writeEndObject();
     }
   }
 }

@@ -64,7 +64,7 @@ class ArtistsActivity: BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>, Vi
     EmptyViewSupport.forAdapter(adapter).setEmptyView(empty)
   }
 
-  override fun onItemClick(parent: RecyclerView, position: Int, v: View) {
+  override fun onItemClicked(parent: RecyclerView, position: Int, v: View) {
     val i = Intent(this, ArtistActivity::class.java)
     i.putExtra("extra_artist", adapter.getObjectAt(Artist::class.java, position) as Parcelable?)
     startActivity(i)

@@ -114,7 +114,7 @@ public class PageFileActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         if (binding != null && binding.pdfView != null) {
-            binding.pdfView.a();
+            binding.pdfView.recycle();
         }
         super.onDestroy();
     }

@@ -45,7 +45,7 @@ public class PageImageActivity extends BaseActivity {
         // view.
         Glide.with(this)
                 .load(page.file)
-                .e()
+                .dontAnimate()
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override
                     public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {

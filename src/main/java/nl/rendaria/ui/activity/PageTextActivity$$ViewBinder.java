@@ -23,7 +23,7 @@ public class PageTextActivity$$ViewBinder<T extends PageTextActivity> implements
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.textView = finder.a(source, R.id.text, "field 'textView'", TextView.class);
+      target.textView = finder.findRequiredViewAsType(source, R.id.text, "field 'textView'", TextView.class);
     }
 
     public void unbind() {

@@ -24,10 +24,10 @@ public class ProgramItemActivity$$ViewBinder<T extends ProgramItemActivity> impl
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRoot = finder.a(source, R.id.root, "field 'mRoot'", FrameLayout.class);
+      target.mRoot = finder.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", FrameLayout.class);
       // The toolbar id comes from the Google Play services R class, while root comes from the
       // app's R.
-      target.mToolbar = finder.a(source, com.google.android.gms.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     public void unbind() {

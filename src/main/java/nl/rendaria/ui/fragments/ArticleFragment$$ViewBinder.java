@@ -30,5 +30,15 @@ public class ArticleFragment$$ViewBinder<T extends ArticleFragment> implements V
       // error raised when it doesn't.
       target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+
+      this.target = null;
+    }
   }
 }

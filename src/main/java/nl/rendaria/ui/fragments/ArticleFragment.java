@@ -45,7 +45,7 @@ public class ArticleFragment extends BaseFragment {
      * rows.
      */
     Article article;
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
 
     @Override

@@ -28,5 +28,16 @@ public class ArticlesFragment$$ViewBinder<T extends ArticlesFragment> implements
       // The layout must contain a RecyclerView with this id.
       target.recyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.progressBar = null;
+      target.recyclerView = null;
+
+      this.target = null;
+    }
   }
 }

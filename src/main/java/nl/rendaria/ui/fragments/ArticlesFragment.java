@@ -32,9 +32,9 @@ public class ArticlesFragment extends BaseFragment implements  LoaderManager.Loa
 
     private ArticlesAdapter adapter;
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(android.R.id.progress)
     ProgressBar progressBar;
 
     @Override

@@ -143,7 +143,7 @@ public class ArtistFragment extends BaseFragment
         // The artist id is bound to the ? placeholder on the next line. Rows come back in
         // start-date order.
         loader.setQuery("SELECT p.* FROM ProgramItem AS p INNER JOIN Artist AS a ON p.artistId = a._id WHERE a._id = ? ORDER BY p.startDate");
-        loader.setQueryArgs(new String[]{String.valueOf(artist._id)});
+        loader.setSelectionArgs(new String[]{String.valueOf(artist._id)});
         loader.setContentUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class));
         return loader;
     }

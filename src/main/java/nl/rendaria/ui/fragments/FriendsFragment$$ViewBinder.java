@@ -25,5 +25,15 @@ public class FriendsFragment$$ViewBinder<T extends FriendsFragment> implements V
       // The fragment_profile layout must contain a FrameLayout with this id.
       target.mRoot = finder.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", FrameLayout.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRoot = null;
+
+      this.target = null;
+    }
   }
 }

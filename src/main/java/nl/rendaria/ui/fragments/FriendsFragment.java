@@ -31,7 +31,7 @@ public class FriendsFragment extends BaseFragment implements LoaderManager.Loade
         return new FriendsFragment();
     }
 
-    @BindView
+    @BindView(nl.rendaria.app.R.id.root)
     FrameLayout mRoot;
 
     /**
@@ -48,7 +48,7 @@ public class FriendsFragment extends BaseFragment implements LoaderManager.Loade
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        view.setPadding(0, ScreenUtils.a(getResources()), 0, 0);
+        view.setPadding(0, ScreenUtils.getStatusBarHeight(getResources()), 0, 0);
         // Loader id 3 shares the activity's LoaderManager with other fragments and must stay
         // distinct from them.
         getActivity().getSupportLoaderManager().restartLoader(3, null, this);
@@ -60,7 +60,7 @@ public class FriendsFragment extends BaseFragment implements LoaderManager.Loade
     private void updateChildFragment() {
         // Skips child transactions while the activity is destroyed or this fragment is paused. A
         // commit after state is saved throws.
-        if (!ContextUtils.isActivityDestroyed(getActivity()) && !isPaused()) {
+        if (!ContextUtils.isContextDestroyed(getActivity()) && !isPaused()) {
             // Logged in means there is a user row with a non-null facebookId.
             if (user != null && user.facebookId != null) {
                 if (!loggedInShown) {

@@ -89,7 +89,7 @@ public class FriendsLoggedInFragment extends BaseFragment implements LoaderManag
         // The progress view doubles as the empty view. showFriends always adds at least three
         // rows, so it disappears after the first load.
         EmptyViewSupport.forAdapter(adapter).setEmptyView(binding.progress);
-        ItemClickSupport.of(binding.recyclerView).setOnItemClickListener(this);
+        ItemClickSupport.addTo(binding.recyclerView).setOnItemClickListener(this);
 
         // Update my friends from the cloud.
         ApiHelper.fetchFacebookFriends(getContext(), new Callback<List<Friend>>() {
@@ -98,7 +98,7 @@ public class FriendsLoggedInFragment extends BaseFragment implements LoaderManag
                 // The request can finish after the fragment is detached. getContext() is then
                 // null, and the upload and reload are skipped.
                 if (getContext() != null) {
-                    ApiHelper.uploadProfile(getContext(), DbUtils.getCurrentUser(getContext()));
+                    ApiHelper.uploadProfile(getContext(), DbUtils.getUser(getContext()));
                     // Uses the same loader id 4 as the local load below, so the fresh Friend rows
                     // replace the list already on screen.
                     getActivity().getSupportLoaderManager().restartLoader(4, null, FriendsLoggedInFragment.this);
@@ -207,7 +207,7 @@ public class FriendsLoggedInFragment extends BaseFragment implements LoaderManag
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, int position, View v) {
+    public void onItemClicked(RecyclerView recyclerView, int position, View v) {
         // Clicks on disabled rows, or clicks after detach, are ignored. Only Friend rows open the
         // map.
         if (getActivity() != null && v.isEnabled()) {

@@ -92,7 +92,7 @@ public class FriendsLoggedOutFragment extends BaseFragment {
         // activity's.
         mLoginButton.setFragment(this);
 
-        // Captured once here. The async profile callback checks it with ContextUtils.isUnavailable
+        // Captured once here. The async profile callback checks it with ContextUtils.isContextDestroyed
         // before use.
         final Context activity = getActivity();
 
@@ -121,7 +121,7 @@ public class FriendsLoggedOutFragment extends BaseFragment {
             void handleProfileResponse(Context context, JSONObject jsonObject, GraphResponse response) {
                 // jsonObject is null when the profile request fails. No user is created then, but
                 // the screen is still popped.
-                if (jsonObject != null && !ContextUtils.isUnavailable(context)) {
+                if (jsonObject != null && !ContextUtils.isContextDestroyed(context)) {
                     try {
                         User user = DbUtils.findOrCreateUser(context, jsonObject.getString("id"), jsonObject.getString("name"));
                         // Skips the upload when no user is returned. Friends are fetched either
@@ -137,7 +137,7 @@ public class FriendsLoggedOutFragment extends BaseFragment {
                 }
                 // Checks the current activity, not the captured one, since it may have changed
                 // since login started.
-                if (!ContextUtils.isUnavailable(getActivity())) {
+                if (!ContextUtils.isContextDestroyed(getActivity())) {
                     try {
                         getActivity().getSupportFragmentManager().popBackStack();
                     } catch (IllegalStateException e) {

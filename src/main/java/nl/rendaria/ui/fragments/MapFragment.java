@@ -201,7 +201,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
 
         // track
         if (savedInstanceState == null) {
-            analyticsHelper.trackScreen("Map view");
+            analyticsHelper.logContentView("Map view");
         }
     }
 
@@ -229,7 +229,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
         }
 
         Location myLocation = this.mapboxMap.getMyLocation();
-        if (myLocation != null && DbUtils.getCurrentUser(getContext()).onEvent) {
+        if (myLocation != null && DbUtils.getUser(getContext()).onEvent) {
             defaultLatLng = new LatLng(myLocation.getLatitude(), myLocation.getLongitude());
             zoom = 14;
         }
@@ -486,7 +486,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
     private void syncData(Context context) {
         if (context != null) {
             // Fire-and-forget sync with no callback; a null context skips it.
-            ApiHelper.sync(context, (Callback) null);
+            ApiHelper.fetchLocations(context, (Callback) null);
         }
     }
 
@@ -671,7 +671,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, int position, View v) {
+    public void onItemClicked(RecyclerView recyclerView, int position, View v) {
         searchFocused = false;
         updateSearchHeight();
         // Picking a result collapses the card, puts the spot's name in the field and selects its
@@ -682,7 +682,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
         selectSpot(spot);
 
         // track search
-        analyticsHelper.trackSearch(query, "Map search");
+        analyticsHelper.logSearch(query, "Map search");
     }
 
     @Override

@@ -114,7 +114,7 @@ public class PagesFragment extends BaseFragment implements LoaderManager.LoaderC
         // Any other id returns null.
         if (id == 6) {
             cursorLoader = new CursorLoader(getContext());
-            cursorLoader.setUri(UriHelper.a("nl.rendaria.wonderfeel.provider").a(Page.class));
+            cursorLoader.setUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Page.class));
             cursorLoader.setSortOrder("title ASC");
 
             // A null folder selects pages whose parentId IS NULL. Otherwise the folder's _id is
@@ -151,7 +151,7 @@ public class PagesFragment extends BaseFragment implements LoaderManager.LoaderC
     }
 
     @Override
-    public void onItemClick(RecyclerView recyclerView, int position, View v) {
+    public void onItemClicked(RecyclerView recyclerView, int position, View v) {
         // Page types other than text, webpage, file and folder fall through and nothing opens.
         Page page = mAdapter.getObjectAt(Page.class, position);
 

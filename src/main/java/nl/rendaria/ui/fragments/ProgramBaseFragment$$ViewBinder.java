@@ -27,12 +27,12 @@ public class ProgramBaseFragment$$ViewBinder<T extends nl.rendaria.ui.fragments.
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRoot = finder.a(source, R.id.root, "field 'mRoot'", ViewGroup.class);
-      target.mSearchableRecyclerCardView = finder.a(source, R.id.searchable_recycler_card_view, "field 'mSearchableRecyclerCardView'", SearchableRecyclerCardView.class);
-      target.mSearchButton = finder.a(source, R.id.search_button, "field 'mSearchButton'", ImageView.class);
-      target.mTagsButton = finder.a(source, R.id.tags_button, "field 'mTagsButton'", ImageView.class);
-      target.mLayoutSwitch = finder.a(source, R.id.layout_switch, "field 'mLayoutSwitch'", ImageView.class);
-      target.mFab = finder.a(source, R.id.fab, "field 'mFab'", FloatingActionButton.class);
+      target.mRoot = finder.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", ViewGroup.class);
+      target.mSearchableRecyclerCardView = finder.findRequiredViewAsType(source, R.id.searchable_recycler_card_view, "field 'mSearchableRecyclerCardView'", SearchableRecyclerCardView.class);
+      target.mSearchButton = finder.findRequiredViewAsType(source, R.id.search_button, "field 'mSearchButton'", ImageView.class);
+      target.mTagsButton = finder.findRequiredViewAsType(source, R.id.tags_button, "field 'mTagsButton'", ImageView.class);
+      target.mLayoutSwitch = finder.findRequiredViewAsType(source, R.id.layout_switch, "field 'mLayoutSwitch'", ImageView.class);
+      target.mFab = finder.findRequiredViewAsType(source, R.id.fab, "field 'mFab'", FloatingActionButton.class);
     }
 
     /**

@@ -180,13 +180,13 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
 
         // Registered only while resumed, so add-button events are handled only by the visible,
         // resumed fragment.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe
@@ -197,7 +197,7 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
         if (getContext() != null) {
             ContentValues cv = new ContentValues(1);
             cv.put("added", event.programItem.added);
-            CupboardFactory.a().a(getContext()).a(UriHelper.a("nl.rendaria.wonderfeel.provider").a(ProgramItem.class), cv, "_id = ?", String.valueOf(event.programItem._id));
+            CupboardFactory.cupboard().withContext(getContext()).update(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class), cv, "_id = ?", String.valueOf(event.programItem._id));
         }
     }
 
@@ -288,7 +288,7 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
     }
 
     @Override
-    public void onSearchChanged(String newText) {
+    public void onQueryChanged(String newText) {
         searchQuery = newText;
         reloadSearchResults();
     }
@@ -344,7 +344,7 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
                     " INNER JOIN ProgramItem AS p ON p.taggableId = te.taggableId" +
                     " GROUP BY t._id" +
                     " ORDER BY label ASC");
-            loader.setUri(UriHelper.a("nl.rendaria.wonderfeel.provider").a(Tag.class));
+            loader.setContentUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Tag.class));
         }
 
         return loader;
@@ -364,7 +364,7 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
                     mSearchableRecyclerCardView.updateHeight();
                 }
             } else if (loader.getId() == 8) {
-                allTags = CupboardFactory.a().a((Cursor) o).d(Tag.class);
+                allTags = CupboardFactory.cupboard().withCursor((Cursor) o).list(Tag.class);
 
                 // The list is refilled in place rather than replaced, so an open tags popup keeps
                 // the same instance and refresh() shows the new contents.
@@ -374,7 +374,7 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
                 selectedTags.clear();
                 selectedTags.addAll(allTags);
 
-                CollectionUtils.b(selectedTags, new Predicate() {
+                CollectionUtils.filter(selectedTags, new Predicate() {
                     @Override
                     public boolean evaluate(Object o) {
                         return ((Tag) o).filtered;
@@ -404,24 +404,24 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
     void showTagsShowcase() {
         if (getActivity() != null && !isPaused() && getUserVisibleHint()) {
             new MaterialShowcaseView.Builder(getActivity())
-                    .a(mTagsButton)
-                    .b(R.string.tags_showcase_title)
-                    .a(R.string.tags_showcase_description)
-                    .a(true)
-                    .a(new IShowcaseListener() {
+                    .setTarget(mTagsButton)
+                    .setTitleText(R.string.tags_showcase_title)
+                    .setContentText(R.string.tags_showcase_description)
+                    .setDismissOnTouch(true)
+                    .setListener(new IShowcaseListener() {
 
                         @Override
-                        public void a(MaterialShowcaseView showcaseView) {
+                        public void onShowcaseDisplayed(MaterialShowcaseView showcaseView) {
 
                         }
 
                         @Override
-                        public void b(MaterialShowcaseView showcaseView) {
+                        public void onShowcaseDismissed(MaterialShowcaseView showcaseView) {
                             showTagsPopup();
                         }
                     })
-                    .a("tags_showcase_id")
-                    .b();
+                    .singleUse("tags_showcase_id")
+                    .show();
         }
     }
 
@@ -431,7 +431,7 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
     }
 
     @Override
-    public void onItemClick(RecyclerView parent, int position, View view) {
+    public void onItemClicked(RecyclerView parent, int position, View view) {
         ProgramItem item = searchAdapter.getProgramItem(position);
         Intent intent = new Intent(view.getContext(), ProgramItemActivity.class);
         intent.putExtra("extra_program_item", item);
@@ -464,7 +464,7 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
         ContentValues cv = new ContentValues(1);
         // Writes the tag's own filtered flag to its database row.
         cv.put("filtered", tag.filtered);
-        CupboardFactory.a().a(getContext()).a(UriHelper.a("nl.rendaria.wonderfeel.provider").a(Tag.class), cv, "_id = ?", String.valueOf(tag._id));
+        CupboardFactory.cupboard().withContext(getContext()).update(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Tag.class), cv, "_id = ?", String.valueOf(tag._id));
     }
 
     @Nullable

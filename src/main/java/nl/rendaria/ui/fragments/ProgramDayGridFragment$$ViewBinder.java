@@ -29,5 +29,17 @@ public class ProgramDayGridFragment$$ViewBinder<T extends ProgramDayGridFragment
       // This id comes from a different R class than the other two.
       target.mLoading = finder.findRequiredViewAsType(source, nl.rendaria.app.R.id.loading, "field 'mLoading'", ProgressBar.class);
     }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+      target.mEmptyText = null;
+      target.mLoading = null;
+
+      this.target = null;
+    }
   }
 }

@@ -206,10 +206,10 @@ public class ProgramDayGridFragment extends BaseFragment implements LoaderManage
 
 
             loader = rawQueryLoaderProvider.get();
-            loader.setSql(sql.toString());
+            loader.setQuery(sql.toString());
             loader.setSelectionArgs(selectionArgs.toArray(new String[selectionArgs.size()]));
             // The URI ties the loader to ProgramItem changes from this provider authority.
-            loader.setUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class));
+            loader.setContentUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class));
         }
         return loader;
     }
@@ -254,7 +254,7 @@ public class ProgramDayGridFragment extends BaseFragment implements LoaderManage
     }
 
     @Override
-    public void onItemClick(RecyclerView parent, int position, View view) {
+    public void onItemClicked(RecyclerView parent, int position, View view) {
         ProgramItem item = adapter.getProgramItem(position);
         if (getActivity() == null) {
             return;

@@ -33,23 +33,23 @@ public class ProgramItemFragment$$ViewBinder<T extends nl.rendaria.ui.fragments.
 
       // The ids and view classes here must match the @BindView declarations in the fragment.
       // Renaming or retyping a field there needs the same change here.
-      target.mRootView = finder.a(source, R.id.root, "field 'mRootView'", NestedScrollView.class);
-      target.mImageView = finder.a(source, R.id.image, "field 'mImageView'", ImageView.class);
+      target.mRootView = finder.findRequiredViewAsType(source, R.id.root, "field 'mRootView'", NestedScrollView.class);
+      target.mImageView = finder.findRequiredViewAsType(source, R.id.image, "field 'mImageView'", ImageView.class);
       // The toolbar id comes from com.google.android.gms.R, as in the fragment's declaration.
-      target.mToolbarView = finder.a(source, com.google.android.gms.R.id.toolbar, "field 'mToolbarView'", Toolbar.class);
-      target.mAppBarLayout = finder.a(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
-      target.mCollapsingToolbarView = finder.a(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbarView'", CollapsingToolbarLayout.class);
-      target.mTimeView = finder.a(source, R.id.time, "field 'mTimeView'", TextView.class);
-      target.mTagsContainer = finder.a(source, R.id.tags_container, "field 'mTagsContainer'", LinearLayout.class);
-      target.mTagsFlexBoxLayout = finder.a(source, R.id.tags_flex_box_layout, "field 'mTagsFlexBoxLayout'", FlexboxLayout.class);
-      target.mStageWrapperView = finder.a(source, R.id.stage_wrapper, "field 'mStageWrapperView'", LinearLayout.class);
-      target.mStageView = finder.a(source, R.id.stage, "field 'mStageView'", TextView.class);
-      target.mBodyView = finder.a(source, R.id.body, "field 'mBodyView'", TextView.class);
-      target.mYoutubeWrapper = finder.a(source, R.id.youtube_wrapper, "field 'mYoutubeWrapper'", ViewGroup.class);
-      target.mYoutubeContent = finder.a(source, R.id.youtube, "field 'mYoutubeContent'", ViewGroup.class);
-      target.mYoutubeTitle = finder.a(source, R.id.youtube_title, "field 'mYoutubeTitle'", TextView.class);
-      target.mYoutubeImage = finder.a(source, R.id.youtube_image, "field 'mYoutubeImage'", ImageView.class);
-      target.mFabView = finder.a(source, R.id.fab, "field 'mFabView'", FloatingActionButton.class);
+      target.mToolbarView = finder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'mToolbarView'", Toolbar.class);
+      target.mAppBarLayout = finder.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
+      target.mCollapsingToolbarView = finder.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbarView'", CollapsingToolbarLayout.class);
+      target.mTimeView = finder.findRequiredViewAsType(source, R.id.time, "field 'mTimeView'", TextView.class);
+      target.mTagsContainer = finder.findRequiredViewAsType(source, R.id.tags_container, "field 'mTagsContainer'", LinearLayout.class);
+      target.mTagsFlexBoxLayout = finder.findRequiredViewAsType(source, R.id.tags_flex_box_layout, "field 'mTagsFlexBoxLayout'", FlexboxLayout.class);
+      target.mStageWrapperView = finder.findRequiredViewAsType(source, R.id.stage_wrapper, "field 'mStageWrapperView'", LinearLayout.class);
+      target.mStageView = finder.findRequiredViewAsType(source, R.id.stage, "field 'mStageView'", TextView.class);
+      target.mBodyView = finder.findRequiredViewAsType(source, R.id.body, "field 'mBodyView'", TextView.class);
+      target.mYoutubeWrapper = finder.findRequiredViewAsType(source, R.id.youtube_wrapper, "field 'mYoutubeWrapper'", ViewGroup.class);
+      target.mYoutubeContent = finder.findRequiredViewAsType(source, R.id.youtube, "field 'mYoutubeContent'", ViewGroup.class);
+      target.mYoutubeTitle = finder.findRequiredViewAsType(source, R.id.youtube_title, "field 'mYoutubeTitle'", TextView.class);
+      target.mYoutubeImage = finder.findRequiredViewAsType(source, R.id.youtube_image, "field 'mYoutubeImage'", ImageView.class);
+      target.mFabView = finder.findRequiredViewAsType(source, R.id.fab, "field 'mFabView'", FloatingActionButton.class);
     }
 
     /**

@@ -245,7 +245,7 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
             // view.
             Glide.with(this)
                     .load(programItem.image)
-                    .e()
+                    .dontAnimate()
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .listener(new RequestListener<String, GlideDrawable>() {
                         @Override
@@ -301,7 +301,7 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
 
             mYoutubeWrapper.setVisibility(View.VISIBLE);
             mYoutubeTitle.setText(youTube.title);
-            Glide.with(this).load(youTube.image).a(nl.rendaria.wonderfeel.R.color.grey).into(mYoutubeImage);
+            Glide.with(this).load(youTube.image).placeholder(nl.rendaria.wonderfeel.R.color.grey).into(mYoutubeImage);
 
             mYoutubeContent.setOnClickListener(this);
         }
@@ -309,7 +309,7 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
 
 
     private void bindTags() {
-        if (CollectionUtils.a(tags)) {
+        if (CollectionUtils.isEmpty(tags)) {
             mTagsContainer.setVisibility(View.GONE);
         }
         else {
@@ -371,7 +371,7 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
             // and then the icon is set to match.
             programItem.added = !programItem.added;
 
-            CupboardFactory.a().withContext(getContext()).put(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class), ProgramItem.class, programItem);
+            CupboardFactory.cupboard().withContext(getContext()).put(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class), ProgramItem.class, programItem);
 
             if (programItem.added) {
                 mFabView.setImageResource(nl.rendaria.wonderfeel.R.drawable.ic_heart);
@@ -421,7 +421,7 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
             // Results are dropped when the loader was abandoned, the cursor is empty or the
             // fragment has no context, so the views keep their last state.
             if (!loader.isAbandoned() && data.getCount() > 0 && getContext() != null) {
-                ProgramItem programItemResult = CupboardFactory.a().withCursor(data).get(ProgramItem.class);
+                ProgramItem programItemResult = CupboardFactory.cupboard().withCursor(data).get(ProgramItem.class);
 
                 if (programItemResult != null) {
                     // The stored row replaces the argument copy, so its relations are loaded again
@@ -436,7 +436,7 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
         else if (loader.getId() == R.id.loader_program_item_tags) {
             // An empty tag cursor is ignored, so tags bound earlier stay on screen.
             if (!loader.isAbandoned() && data.getCount() > 0 && getContext() != null) {
-                tags = CupboardFactory.a().withCursor(data).d(Tag.class);
+                tags = CupboardFactory.cupboard().withCursor(data).list(Tag.class);
                 bindTags();
             }
         }

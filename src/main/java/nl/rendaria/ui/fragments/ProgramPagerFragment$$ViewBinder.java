@@ -25,11 +25,11 @@ public class ProgramPagerFragment$$ViewBinder<T extends ProgramPagerFragment> ex
       // The base constructor runs first, so inherited views are in place before these fields.
       super(target, finder, source);
 
-      target.mTabs = finder.a(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
-      target.mPager = finder.a(source, R.id.pager, "field 'mPager'", ViewPager.class);
-      target.mToolbar = finder.a(source, com.google.android.gms.R.id.toolbar, "field 'mToolbar'", ViewGroup.class);
-      target.mTitleView = finder.a(source, R.id.title, "field 'mTitleView'", TextView.class);
-      target.mUpView = finder.a(source, com.mapbox.mapboxsdk.R.id.up, "field 'mUpView'", ImageView.class);
+      target.mTabs = finder.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
+      target.mPager = finder.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'mToolbar'", ViewGroup.class);
+      target.mTitleView = finder.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+      target.mUpView = finder.findRequiredViewAsType(source, com.mapbox.mapboxsdk.R.id.up, "field 'mUpView'", ImageView.class);
     }
   }
 }

@@ -33,16 +33,16 @@ import nl.rendaria.wonderfeel.R;
  * optionally filters it by a tag.
  */
 public class ProgramPagerFragment extends ProgramBaseFragment {
-    @BindView
+    @BindView(nl.rendaria.app.R.id.pager)
     ViewPager mPager;
-    @BindView
+    @BindView(nl.rendaria.app.R.id.tabs)
     TabLayout mTabs;
 
-    @BindView
+    @BindView(com.google.android.gms.R.id.toolbar)
     ViewGroup mToolbar;
-    @BindView
+    @BindView(nl.rendaria.app.R.id.title)
     TextView mTitleView;
-    @BindView
+    @BindView(com.mapbox.mapboxsdk.R.id.up)
     ImageView mUpView;
 
     public static ProgramPagerFragment newInstance() {
@@ -120,7 +120,7 @@ public class ProgramPagerFragment extends ProgramBaseFragment {
 
         // A recreated fragment is not tracked as a new screen view.
         if (savedInstanceState == null) {
-            tracker.trackScreen("Program view");
+            analyticsHelper.logContentView("Program view");
         }
     }
 

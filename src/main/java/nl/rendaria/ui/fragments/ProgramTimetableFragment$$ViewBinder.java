@@ -29,12 +29,12 @@ public class ProgramTimetableFragment$$ViewBinder<T extends ProgramTimetableFrag
       // fields.
       super(target, finder, source);
 
-      target.mRecyclerView = finder.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-      target.mEmptyText = finder.a(source, R.id.empty, "field 'mEmptyText'", TextView.class);
-      target.mLoading = finder.a(source, nl.rendaria.app.R.id.loading, "field 'mLoading'", ProgressBar.class);
-      target.mTabs = finder.a(source, nl.rendaria.app.R.id.tabs, "field 'mTabs'", TabLayout.class);
-      target.mTitleView = finder.a(source, nl.rendaria.app.R.id.title, "field 'mTitleView'", TextView.class);
-      target.mToolbar = finder.a(source, com.google.android.gms.R.id.toolbar, "field 'mToolbar'", ViewGroup.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      target.mEmptyText = finder.findRequiredViewAsType(source, R.id.empty, "field 'mEmptyText'", TextView.class);
+      target.mLoading = finder.findRequiredViewAsType(source, nl.rendaria.app.R.id.loading, "field 'mLoading'", ProgressBar.class);
+      target.mTabs = finder.findRequiredViewAsType(source, nl.rendaria.app.R.id.tabs, "field 'mTabs'", TabLayout.class);
+      target.mTitleView = finder.findRequiredViewAsType(source, nl.rendaria.app.R.id.title, "field 'mTitleView'", TextView.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'mToolbar'", ViewGroup.class);
     }
   }
 }

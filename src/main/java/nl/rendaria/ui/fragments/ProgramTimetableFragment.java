@@ -58,17 +58,17 @@ public class ProgramTimetableFragment extends ProgramBaseFragment implements Tab
         SearchableRecyclerCardView.OnSearchChangedListener
 {
 
-    @BindView
+    @BindView(R.id.recycler_view)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.empty)
     TextView mEmptyText;
-    @BindView
+    @BindView(nl.rendaria.app.R.id.loading)
     ProgressBar mLoading;
-    @BindView
+    @BindView(nl.rendaria.app.R.id.tabs)
     TabLayout mTabs;
-    @BindView
+    @BindView(nl.rendaria.app.R.id.title)
     TextView mTitleView;
-    @BindView
+    @BindView(com.google.android.gms.R.id.toolbar)
     ViewGroup mToolbar;
 
     public static Fragment newInstance() {
@@ -248,7 +248,7 @@ public class ProgramTimetableFragment extends ProgramBaseFragment implements Tab
     }
 
     @Override
-    public void onItemClick(RecyclerView parent, int position, View v) {
+    public void onItemClicked(RecyclerView parent, int position, View v) {
         if (parent == mRecyclerView) {
             BaseModel item = programAdapter.getModel(position);
             if (item instanceof ProgramItem) {
@@ -275,7 +275,7 @@ public class ProgramTimetableFragment extends ProgramBaseFragment implements Tab
             }
         }
         else {
-            super.onItemClick(parent, position, v);
+            super.onItemClicked(parent, position, v);
         }
     }
 
@@ -329,7 +329,7 @@ public class ProgramTimetableFragment extends ProgramBaseFragment implements Tab
 
             CupboardLoader<ProgramItem> loader = new CupboardLoader<ProgramItem>(getContext(), ProgramItem.class) {
                 @Override
-                public Object loadInBackground() {
+                public List<ProgramItem> loadInBackground() {
                     return loadEntities();
                 }
 

@@ -21,7 +21,17 @@ public class SpotFragment$$ViewBinder<T extends SpotFragment> implements ViewBin
       this.target = target;
 
       // Writes straight to the field, which is why mRecyclerView cannot be private.
-      target.mRecyclerView = finder.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mRecyclerView = null;
+
+      this.target = null;
     }
   }
 }

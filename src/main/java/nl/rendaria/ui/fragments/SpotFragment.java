@@ -125,7 +125,7 @@ public class SpotFragment extends BaseFragment implements
         if (savedInstanceState == null) {
 
             String name = spot.name == null ? "Location" : spot.name;
-            analyticsHelper.trackContentView(name, spot._id, "location");
+            analyticsHelper.logItemViewWithLongId(name, spot._id, "location");
         }
     }
 
@@ -196,14 +196,14 @@ public class SpotFragment extends BaseFragment implements
     @Override
     public void onPause() {
         super.onPause();
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -214,10 +214,10 @@ public class SpotFragment extends BaseFragment implements
         programItem.added = !programItem.added;
 
         CupboardFactory
-                .a()
-                .a(getContext())
-                .a(
-                        UriHelper.a("nl.rendaria.wonderfeel.provider").a(ProgramItem.class),
+                .cupboard()
+                .withContext(getContext())
+                .put(
+                        UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class),
                         ProgramItem.class, programItem);
     }
 
@@ -229,7 +229,7 @@ public class SpotFragment extends BaseFragment implements
         switch (id) {
             case 0:
                 loader = new CursorLoader(getContext());
-                loader.setUri(UriHelper.a("nl.rendaria.wonderfeel.provider").a(ProgramItem.class));
+                loader.setUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class));
                 loader.setSelection("spotId = ?");
                 loader.setSelectionArgs(new String[]{String.valueOf(spot._id)});
                 // The spot id is bound as a string argument, and items come back in ascending
@@ -267,7 +267,7 @@ public class SpotFragment extends BaseFragment implements
 
         items.add(new ToolbarListItem(spot.name, null, Color.parseColor(spot.dominantColor), null));
 
-        if (!StringUtils.a(spot.description)) {
+        if (!StringUtils.isEmpty(spot.description)) {
             items.add(new SummaryListItem(spot.description));
         }
         items.addAll(DbUtils.toListItems(data, resources));

@@ -24,12 +24,26 @@ public class SpotSearchFragment$$ViewBinder<T extends SpotSearchFragment> implem
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mSearch = finder.a(source, R.id.search, "field 'mSearch'", AutoCompleteTextView.class);
-      target.mEmptyText = finder.a(source, R.id.empty, "field 'mEmptyText'", TextView.class);
-      target.mRecyclerView = finder.a(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-      target.mCancelSearch = finder.a(source, R.id.cancel_search, "field 'mCancelSearch'", ImageView.class);
+      target.mSearch = finder.findRequiredViewAsType(source, R.id.search, "field 'mSearch'", AutoCompleteTextView.class);
+      target.mEmptyText = finder.findRequiredViewAsType(source, R.id.empty, "field 'mEmptyText'", TextView.class);
+      target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+      target.mCancelSearch = finder.findRequiredViewAsType(source, R.id.cancel_search, "field 'mCancelSearch'", ImageView.class);
       // Direct field writes require these fields not to be private.
-      target.mFab = finder.a(source, nl.rendaria.app.R.id.fab, "field 'mFab'", FloatingActionButton.class);
+      target.mFab = finder.findRequiredViewAsType(source, nl.rendaria.app.R.id.fab, "field 'mFab'", FloatingActionButton.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mSearch = null;
+      target.mEmptyText = null;
+      target.mRecyclerView = null;
+      target.mCancelSearch = null;
+      target.mFab = null;
+
+      this.target = null;
     }
   }
 }

@@ -145,7 +145,7 @@ public class SpotSearchFragment extends BaseFragment
         EmptyViewSupport.forAdapter(adapter).setEmptyView(mEmptyText);
 
         if (savedInstanceState == null) {
-            analyticsHelper.trackScreenView("Location view");
+            analyticsHelper.logContentView("Location view");
         }
     }
 
@@ -170,7 +170,7 @@ public class SpotSearchFragment extends BaseFragment
             mSearch.setText("");
         } else if (v == mFab) {
             // Passes the current query, which is null when nothing is typed.
-            EventBus.a().c(new OpenFragmentEvent(new MapFragmentBuilder().setQuery(query).build(), null));
+            EventBus.getDefault().post(new OpenFragmentEvent(new MapFragmentBuilder().setQuery(query).build(), null));
         }
     }
 
@@ -181,7 +181,7 @@ public class SpotSearchFragment extends BaseFragment
         switch (id) {
             case 1:
                 // Only id 1 gets a URI and selection.
-                loader.setUri(UriHelper.a("nl.rendaria.wonderfeel.provider").a(Spot.class));
+                loader.setUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Spot.class));
 
                 if (query != null) {
                     loader.setSelection("(name LIKE ? AND " +
@@ -255,7 +255,7 @@ public class SpotSearchFragment extends BaseFragment
         }
 
         // Tracked even when detached; query may be null for an unfiltered list.
-        analyticsHelper.trackSearch(query, "Location search");
+        analyticsHelper.logSearch(query, "Location search");
     }
 
 }

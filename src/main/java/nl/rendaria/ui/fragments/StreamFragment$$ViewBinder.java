@@ -28,11 +28,23 @@ public class StreamFragment$$ViewBinder<T extends StreamFragment> implements Vie
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mBackgroundImageView = finder.a(source, R.id.background_image, "field 'mBackgroundImageView'", ImageView.class);
-            target.mLogoImageView = finder.a(source, R.id.logo, "field 'mLogoImageView'", ImageView.class);
-            target.mAnimationView = finder.a(source, R.id.animation_view, "field 'mAnimationView'", LottieAnimationView.class);
-            target.mRecyclerView = finder.a(source, nl.rendaria.wonderfeel.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+            target.mBackgroundImageView = finder.findRequiredViewAsType(source, R.id.background_image, "field 'mBackgroundImageView'", ImageView.class);
+            target.mLogoImageView = finder.findRequiredViewAsType(source, R.id.logo, "field 'mLogoImageView'", ImageView.class);
+            target.mAnimationView = finder.findRequiredViewAsType(source, R.id.animation_view, "field 'mAnimationView'", LottieAnimationView.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, nl.rendaria.wonderfeel.R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         }
 
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mBackgroundImageView = null;
+            target.mLogoImageView = null;
+            target.mAnimationView = null;
+            target.mRecyclerView = null;
+
+            this.target = null;
+        }
     }
 }

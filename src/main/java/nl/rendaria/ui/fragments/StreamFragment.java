@@ -82,8 +82,8 @@ import retrofit.client.Response;
 
 /**
  * Home stream of cards. Each section is a header, a few items and a "more" button, in this order:
- * news, nearby friends, upcoming program, nearby spots. A section with nothing to show is left
- * out.
+ * news, nearby friends, upcoming program (followed by an artists card), nearby spots. A section
+ * with nothing to show is left out.
  */
 public class StreamFragment extends BaseFragment implements View.OnClickListener, ItemClickSupport.OnItemClickListener {
     private static final String TAG = StreamFragment.class.getSimpleName();
@@ -177,7 +177,7 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
         // Apply color filter
         PorterDuffColorFilter colorFilter = new PorterDuffColorFilter(ContextCompat.getColor(getContext(),R.color.secondaryColor), PorterDuff.Mode.LIGHTEN);
         mAnimationView.addColorFilter(colorFilter);
-        mAnimationView.c();
+        mAnimationView.playAnimation();
     }
 
     /**
@@ -189,8 +189,8 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
             Glide.with(this)
                     .load(eventProvider.getEvent().background)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a(R.drawable.bg_stream)
-                    .d()
+                    .placeholder(R.drawable.bg_stream)
+                    .crossFade()
                     .override(ScreenUtils.getScreenWidth(getContext()), ScreenUtils.getScreenHeight(getContext()))
                     .into(mBackgroundImageView);
             // Set when the request starts, not when it succeeds, so a failed download is not
@@ -207,8 +207,8 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
             Glide.with(this)
                     .load(eventProvider.getEvent().logo)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a(R.drawable.logo)
-                    .d()
+                    .placeholder(R.drawable.logo)
+                    .crossFade()
                     .into(mLogoImageView);
             logoLoaded = true;
         }
@@ -233,7 +233,7 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void fetchNearbyLocations(final Context context) {
-        ApiHelper.getNearbyLocations(context, new Callback<LocationsResponse>() {
+        ApiHelper.fetchLocations(context, new Callback<LocationsResponse>() {
             @Override
             public void success(LocationsResponse locationsResponse, Response response) {
                 // The fragment may have detached before the response came back.
@@ -370,7 +370,7 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
                             .query(artUri, Article.class)
                             .orderBy("publishDate DESC")
                             .getCursor();
-                    Iterator<Article> articles = CupboardFactory.cupboard().withCursor(articlesCursor).b(Article.class).iterator();
+                    Iterator<Article> articles = CupboardFactory.cupboard().withCursor(articlesCursor).iterate(Article.class).iterator();
 
                     // Friends
                     Cursor friendsCursor = CupboardFactory.cupboard().withContext(getContext())
@@ -378,7 +378,7 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
                             .orderBy("latestLocationSync DESC")
                             .withSelection("isNearby = ?", "1")
                             .getCursor();
-                    Iterator<Friend> friends = CupboardFactory.cupboard().withCursor(friendsCursor).b(Friend.class).iterator();
+                    Iterator<Friend> friends = CupboardFactory.cupboard().withCursor(friendsCursor).iterate(Friend.class).iterator();
 
                     // Upcoming program
                     Cursor programItemsCursor = CupboardFactory.cupboard().withContext(getContext())
@@ -386,7 +386,7 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
                             .orderBy("startDate ASC")
                             .withSelection("endDate > ?", String.valueOf(new Date().getTime()))
                             .getCursor();
-                    Iterator<ProgramItem> programItems = CupboardFactory.cupboard().withCursor(programItemsCursor).b(ProgramItem.class).iterator();
+                    Iterator<ProgramItem> programItems = CupboardFactory.cupboard().withCursor(programItemsCursor).iterate(ProgramItem.class).iterator();
 
                     // News
                     if (articles.hasNext() && isAdded()) {
@@ -408,7 +408,7 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
 
                     // Upcoming program
                     if (programItems.hasNext() && isAdded()) {
-                        itemsLoaded.add(new CardHeader(R.id.card_header_articles, R.drawable.ic_calendar, context.getResources().getString(R.string.upcoming_program)));
+                        itemsLoaded.add(new CardHeader(R.id.card_header_program, R.drawable.ic_calendar, context.getResources().getString(R.string.upcoming_program)));
                         // Up to 4 items, filling two rows of the two-column grid.
                         for (int i = 0; programItems.hasNext() && i < 4; i++) {
                             ProgramItem item = programItems.next();
@@ -418,6 +418,9 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
                             itemsLoaded.add(item);
                         }
                         itemsLoaded.add(new CardButton(R.id.button_show_program, context.getResources().getString(R.string.show_program), StreamFragment.this));
+                        // The artists list gets its own card: CardsDecoration ends a card at each button.
+                        itemsLoaded.add(new CardHeader(R.id.card_header_artists, R.drawable.ic_program, context.getResources().getString(R.string.artists)));
+                        itemsLoaded.add(new CardButton(R.id.button_show_artists, context.getResources().getString(R.string.artists), StreamFragment.this));
                     }
 
                     // Spots
@@ -476,13 +479,13 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             if (mAnimationView != null) {
-                                mAnimationView.d();
+                                mAnimationView.cancelAnimation();
                                 mAnimationView.setVisibility(View.GONE);
                             }
                         }
                     });
         } else if (mAnimationView != null) {
-            mAnimationView.d();
+            mAnimationView.cancelAnimation();
             mAnimationView.setVisibility(View.GONE);
         }
     }
@@ -491,7 +494,7 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
      * Opens a detail screen by item type. Headers do nothing here; buttons are handled by onClick.
      */
     @Override
-    public void onItemClick(RecyclerView parent, int position, View view) {
+    public void onItemClicked(RecyclerView parent, int position, View view) {
 
         BaseModel item = adapter.getItem(position);
 
@@ -506,8 +509,8 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
                 Bundle options = null;
 
                 if(crossFadeTransition) {
-                    CrossfadeTransition.putTransitionExtras(intent, view);
-                    options = CrossfadeTransition.createOptions(getActivity(), view);
+                    CrossfadeTransition.putTransitionName(intent, view);
+                    options = CrossfadeTransition.makeTransitionBundle(getActivity(), view);
                 }
                 getActivity().startActivity(intent, options);
             }

@@ -27,11 +27,25 @@ public class SearchableRecyclerCardView$$ViewBinder<T extends SearchableRecycler
             this.target = target;
             // Ids come from both nl.rendaria.app.R and nl.rendaria.wonderfeel.R; each must
             // match the id used in the inflated layout, with the stated view type.
-            target.mRecyclerView = finder.a(source, R.id.search_results, "field 'mRecyclerView'", RecyclerView.class);
-            target.mDownloadError = finder.a(source, R.id.search_error, "field 'mDownloadError'", TextView.class);
-            target.mSearch = finder.a(source, nl.rendaria.wonderfeel.R.id.search, "field 'mSearch'", AutoCompleteTextView.class);
-            target.mStartSearch = finder.a(source, R.id.start_search, "field 'mStartSearch'", ImageView.class);
-            target.mCancelSearch = finder.a(source, nl.rendaria.wonderfeel.R.id.cancel_search, "field 'mCancelSearch'", ImageView.class);
+            target.mRecyclerView = finder.findRequiredViewAsType(source, R.id.search_results, "field 'mRecyclerView'", RecyclerView.class);
+            target.mDownloadError = finder.findRequiredViewAsType(source, R.id.search_error, "field 'mDownloadError'", TextView.class);
+            target.mSearch = finder.findRequiredViewAsType(source, nl.rendaria.wonderfeel.R.id.search, "field 'mSearch'", AutoCompleteTextView.class);
+            target.mStartSearch = finder.findRequiredViewAsType(source, R.id.start_search, "field 'mStartSearch'", ImageView.class);
+            target.mCancelSearch = finder.findRequiredViewAsType(source, nl.rendaria.wonderfeel.R.id.cancel_search, "field 'mCancelSearch'", ImageView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.mRecyclerView = null;
+            target.mDownloadError = null;
+            target.mSearch = null;
+            target.mStartSearch = null;
+            target.mCancelSearch = null;
+
+            this.target = null;
         }
     }
 }

@@ -116,7 +116,7 @@ public class TagsPopup extends PopupWindow implements View.OnClickListener, Tags
      * that list, so the listener receives the new state.
      */
     @Override
-    public void onItemClick(RecyclerView parent, int position, View view) {
+    public void onItemClicked(RecyclerView parent, int position, View view) {
         Tag tag = adapter.getTag(position);
         if (selectedTags.contains(tag)) {
             selectedTags.remove(tag);

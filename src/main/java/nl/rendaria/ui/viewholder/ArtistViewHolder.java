@@ -33,9 +33,9 @@ public class ArtistViewHolder extends DataBindingBaseViewHolder<Artist, ListItem
         Glide
                 .with(itemView.getContext())
                 .load(item.image)
-                .l()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .a()
+                .centerCrop()
                 .transform(new BitmapTransformation[]{new CircleTransform(itemView.getContext())})
                 .into(binding.picture);
 

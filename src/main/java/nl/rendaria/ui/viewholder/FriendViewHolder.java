@@ -34,9 +34,9 @@ public class FriendViewHolder extends DataBindingBaseViewHolder<Friend, ListItem
         Glide
                 .with(itemView.getContext())
                 .load(item.avatar)
-                .l()
+                .asBitmap()
                 .diskCacheStrategy(DiskCacheStrategy.RESULT)
-                .a()
+                .centerCrop()
                 .transform(new BitmapTransformation[]{new CircleTransform(itemView.getContext())})
                 .into(binding.userPicture);
 
@@ -45,7 +45,7 @@ public class FriendViewHolder extends DataBindingBaseViewHolder<Friend, ListItem
         // nearbySpot holds a Spot id. Only the name column is looked up, and the label is hidden
         // when there is no id or no matching row.
         if (item.nearbySpot != null) {
-            Spot spot = CupboardFactory.a().withContext(itemView.getContext()).query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Spot.class), Spot.class)
+            Spot spot = CupboardFactory.cupboard().withContext(itemView.getContext()).query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Spot.class), Spot.class)
                     .withProjection(new String[]{"name"})
                     .withSelection("_id = ?", new String[]{String.valueOf(item.nearbySpot)})
                     .get();

@@ -114,14 +114,14 @@ public class ProgramItemLargeViewHolder extends DataBindingBaseViewHolder<Progra
             Glide.clear(binding.backgroundImage); // clear target
             imageUrl = programItem.image;
             if (programItem.image != null) {
-                Glide.with(itemView.getContext()).load(programItem.image).e().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.backgroundImage);
+                Glide.with(itemView.getContext()).load(programItem.image).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(binding.backgroundImage);
             }
         }
     }
 
     @Override
     public void onClick(View v) {
-        EventBus.getDefault().c(new AddButtonClickedEvent(programItem));
+        EventBus.getDefault().post(new AddButtonClickedEvent(programItem));
         analyticsHelper.logAddToWishlist(programItem);
     }
 }

@@ -20,7 +20,7 @@ public class UserViewHolder extends DataBindingBaseViewHolder<User, ListItemUser
     @Override
     public void bind(User item) {
         // The avatar is cropped to a circle by CircleTransform.
-        Glide.with(binding.getRoot().getContext()).load(item.avatar).l().a().transform(new CircleTransform(binding.getRoot().getContext())).into(binding.userPicture);
+        Glide.with(binding.getRoot().getContext()).load(item.avatar).asBitmap().centerCrop().transform(new CircleTransform(binding.getRoot().getContext())).into(binding.userPicture);
         binding.userName.setText(item.name);
         // app_name is passed as the format argument, so the warning names this app.
         binding.loggedInWarning.setText(binding.getRoot().getResources().getString(R.string.user_logged_in_warning, binding.getRoot().getResources().getString(R.string.app_name)));

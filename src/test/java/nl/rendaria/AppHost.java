@@ -1,5 +1,6 @@
 package nl.rendaria;
 
+import static nl.qbusict.cupboard.CupboardFactory.cupboard;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -7,8 +8,13 @@ import android.app.IntentService;
 import android.app.Service;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.lang.reflect.Method;
+
+import nl.littlerobots.cupboard.tools.provider.UriHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,7 +26,36 @@ import org.robolectric.android.controller.ServiceController;
  */
 public final class AppHost {
 
+    public static final String AUTHORITY = "nl.rendaria.wonderfeel.provider";
+
     private AppHost() {
+    }
+
+    /** Stores an entity through the app's content provider, as sync does. */
+    public static <T> T put(T entity) {
+        cupboard().withContext(RuntimeEnvironment.getApplication()).put(UriHelper.with(AUTHORITY).getUri(entity.getClass()), entity);
+        return entity;
+    }
+
+    /** The texts of the shown views under root, in order, one a line. */
+    public static String texts(View root) {
+        StringBuilder out = new StringBuilder();
+        dump(root, out);
+        return out.toString();
+    }
+
+    private static void dump(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                dump(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 
     /** Runs every service the app has started; an IntentService handles its intent, as on a device. */

@@ -1,5 +1,6 @@
 package nl.rendaria;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -10,7 +11,8 @@ import org.robolectric.internal.bytecode.Sandbox;
 
 /**
  * Robolectric as the app's host, in the order a device starts an app: the manifest's content
- * providers are installed before Application.onCreate (RendaRiaApplication reads AppProvider there).
+ * providers are installed before Application.onCreate (RendaRiaApplication reads AppProvider there),
+ * and each test starts with a fresh EventBus, as each start of the app's process would.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -22,6 +24,9 @@ public class AppTestRunner extends RobolectricTestRunner {
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         Object environment = ((AndroidSandbox) sandbox).getTestEnvironment();
         environment.getClass().getMethod("setInstallContentProviders", boolean.class).invoke(environment, true);
+        Field bus = sandbox.getRobolectricClassLoader().loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
     }
 }

@@ -7,8 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,9 +63,7 @@ public class StartApp {
         Activity activity = launch(intent);
 
         View root = activity.getWindow().getDecorView();
-        StringBuilder texts = new StringBuilder();
-        dump(root, texts);
-        System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + texts);
+        System.out.println("== " + activity.getClass().getSimpleName() + " ==\n" + AppHost.texts(root));
 
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
@@ -89,19 +85,5 @@ public class StartApp {
             return launch(next);
         }
         return activity;
-    }
-
-    private static void dump(View view, StringBuilder out) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                dump(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 }

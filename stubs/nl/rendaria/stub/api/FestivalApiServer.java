@@ -11,8 +11,10 @@
  * The data can be changed while it runs: edit(kind, id, field, value) and delete(kind, id), or
  *   curl -X POST 'http://127.0.0.1:PORT/admin/edit?kind=artists&id=1&field=name&value=New+name'
  *   curl -X POST 'http://127.0.0.1:PORT/admin/delete?kind=articles&id=2'
- * (kinds: articles, artists, pages, program, spots, tags). Started from /work/main with an optional
- * port (none or 0 = any free port); it prints the URL to give the app as -Drendaria.api.url=URL.
+ * (kinds: articles, artists, pages, program, spots, tags; an admin value is stored as a string).
+ * Start it from /work/main with an optional port (none or 0 = any free port), e.g.
+ *   java -cp ~/.m2/repository/com/google/code/gson/gson/2.8.0/gson-2.8.0.jar stubs/nl/rendaria/stub/api/FestivalApiServer.java 8099
+ * It prints the URL to give the app as -Drendaria.api.url=URL.
  */
 package nl.rendaria.stub.api;
 

@@ -1,0 +1,119 @@
+package nl.rendaria.helpers;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Pair;
+
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.AnswersEvent;
+import com.crashlytics.android.answers.ContentViewEvent;
+import com.crashlytics.android.answers.LoginEvent;
+import com.crashlytics.android.answers.RatingEvent;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import nl.rendaria.AppHost;
+import nl.rendaria.AppTestRunner;
+import nl.rendaria.model.sync.Date;
+import nl.rendaria.model.sync.ProgramItem;
+import nl.rendaria.ui.activity.MainActivity;
+import nl.rendaria.ui.activity.ProgramItemActivity;
+import nl.rendaria.wonderfeel.R;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What the app reports to Firebase Analytics and Answers. */
+@RunWith(AppTestRunner.class)
+public class AnalyticsTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private final List<Pair<String, Bundle>> firebase = FirebaseAnalytics.getInstance(app).getLoggedEvents();
+    private final List<AnswersEvent<?>> answers = Answers.getInstance().getLoggedEvents();
+
+    @Before
+    public void clear() {
+        shadowOf(app).clearStartedServices(); // no sync here
+        firebase.clear();
+        answers.clear();
+    }
+
+    @Test
+    public void screensLogViewsAndTheWishlist() throws Exception {
+        ProgramItem item = new ProgramItem();
+        item._id = 12L;
+        item.title = "Sunrise Jazz";
+        item.spotId = 3;
+        item.startDate = new Date();
+        item.endDate = new Date();
+        AppHost.put(item);
+
+        Robolectric.buildActivity(MainActivity.class).setup();
+        AppHost.settle();
+        assertEvent(0, "view_item", "item_name=Stream view");
+        assertEquals("Stream view", answers.get(0).getAttributes().get("contentName"));
+        assertEquals("content_view", answers.get(0).getAttributes().get("contentType"));
+
+        firebase.clear();
+        answers.clear();
+        ProgramItemActivity detail = Robolectric.buildActivity(ProgramItemActivity.class,
+                new Intent(app, ProgramItemActivity.class).putExtra("extra_program_item", item)).setup().get();
+        detail.findViewById(R.id.fab).performClick();
+        detail.findViewById(R.id.fab).performClick();
+        assertEvent(0, "view_item", "item_id=12", "item_name=Sunrise Jazz", "content_type=program");
+        assertTrue(answers.get(0) instanceof ContentViewEvent);
+        assertEquals("12", answers.get(0).getAttributes().get("contentId"));
+        assertEvent(1, "add_to_wishlist", "score=1", "item_id=12", "item_name=Sunrise Jazz", "item_location_id=3");
+        assertEvent(2, "add_to_wishlist", "score=0");
+        assertTrue(answers.get(1) instanceof RatingEvent);
+        assertEquals(1, answers.get(1).getAttributes().get("rating"));
+        assertEquals(0, answers.get(2).getAttributes().get("rating"));
+    }
+
+    @Test
+    public void searchReachesAnswersOnlyWithATerm() {
+        AnalyticsHelper helper = appHelper();
+        helper.logSearch("jazz", "Program search");
+        helper.logSearch("", "Location search");
+        assertEvent(0, "search", "search_term=jazz", "item_category=Program search");
+        assertEvent(1, "search", "search_term=", "item_category=Location search");
+        assertEquals(1, answers.size());
+        assertEquals("jazz", answers.get(0).getAttributes().get("query"));
+        assertEquals("Program search", answers.get(0).getAttributes().get("Category"));
+    }
+
+    @Test
+    public void loginIsReportedAsFacebookWhetherItWorkedOrNot() {
+        appHelper().logLogin(false);
+        assertEvent(0, "login", "sign_up_method=Facebook");
+        assertTrue(answers.get(0) instanceof LoginEvent);
+        assertEquals(false, answers.get(0).getAttributes().get("success"));
+        assertEquals("Facebook", answers.get(0).getAttributes().get("method"));
+    }
+
+    /** The helper as the app's component builds it: the clients from AnalyticsModule, filled in by member injection. */
+    private AnalyticsHelper appHelper() {
+        AnalyticsHelper helper = new AnalyticsHelper();
+        helper.firebaseAnalytics = new nl.rendaria.modules.AnalyticsModule().createFirebaseAnalytics(app);
+        helper.answers = new nl.rendaria.modules.AnalyticsModule().createAnswers(app);
+        return helper;
+    }
+
+    private void assertEvent(int index, String name, String... params) {
+        assertEquals(name, firebase.get(index).first);
+        Bundle bundle = firebase.get(index).second;
+        for (String param : params) {
+            String[] keyValue = param.split("=", 2);
+            assertEquals(param, keyValue[1], String.valueOf(bundle.getString(keyValue[0], "")));
+        }
+    }
+}

@@ -24,9 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app (README: "Start the app"): the festival API stand-in on this machine, the
- * manifest's launcher activity under Robolectric, the first sync; then prints the visible texts and
- * writes target/screen.png. -Dopen=TAB or -Dopen=rendaria://HOST/ID opens that screen instead.
+ * Starts the app (README: "Start the app"): the festival API stand-in on this machine (unless
+ * -Drendaria.api.url names one already running), the manifest's launcher activity under
+ * Robolectric, the first sync; then prints the visible texts and writes target/screen.png.
+ * -Dopen=TAB or -Dopen=rendaria://HOST/ID opens that screen instead.
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,13 +38,17 @@ public class StartApp {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new FestivalApiServer(0);
-        System.setProperty("rendaria.api.url", server.getUrl());
+        if (System.getProperty("rendaria.api.url") == null) {
+            server = new FestivalApiServer(0);
+            System.setProperty("rendaria.api.url", server.getUrl());
+        }
     }
 
     @AfterClass
     public static void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     @Test

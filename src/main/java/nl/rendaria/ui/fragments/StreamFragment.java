@@ -82,8 +82,8 @@ import retrofit.client.Response;
 
 /**
  * Home stream of cards. Each section is a header, a few items and a "more" button, in this order:
- * news, nearby friends, upcoming program (followed by an artists card), nearby spots. A section
- * with nothing to show is left out.
+ * news, nearby friends, upcoming program, artists, nearby spots. A section with nothing to show is
+ * left out; the artists card is always there.
  */
 public class StreamFragment extends BaseFragment implements View.OnClickListener, ItemClickSupport.OnItemClickListener {
     private static final String TAG = StreamFragment.class.getSimpleName();
@@ -418,10 +418,11 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
                             itemsLoaded.add(item);
                         }
                         itemsLoaded.add(new CardButton(R.id.button_show_program, context.getResources().getString(R.string.show_program), StreamFragment.this));
-                        // The artists list gets its own card: CardsDecoration ends a card at each button.
-                        itemsLoaded.add(new CardHeader(R.id.card_header_artists, R.drawable.ic_program, context.getResources().getString(R.string.artists)));
-                        itemsLoaded.add(new CardButton(R.id.button_show_artists, context.getResources().getString(R.string.artists), StreamFragment.this));
                     }
+
+                    // Artists, also when no program is upcoming. A card of its own: CardsDecoration ends a card at each button.
+                    itemsLoaded.add(new CardHeader(R.id.card_header_artists, R.drawable.ic_program, context.getResources().getString(R.string.artists)));
+                    itemsLoaded.add(new CardButton(R.id.button_show_artists, context.getResources().getString(R.string.artists), StreamFragment.this));
 
                     // Spots
                     if (nearbySpots.size() > 0 && isAdded()) {

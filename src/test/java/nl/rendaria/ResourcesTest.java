@@ -11,29 +11,16 @@ import android.widget.FrameLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
-import nl.rendaria.provider.AppProvider;
 import nl.rendaria.wonderfeel.R;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-@RunWith(RobolectricTestRunner.class)
-@Config(application = ResourcesTest.TestApplication.class)
+@RunWith(AppTestRunner.class)
 public class ResourcesTest {
-
-    /** The app with its provider in place before onCreate reads the database, as on a device. */
-    public static class TestApplication extends RendaRiaApplication {
-        @Override
-        public void onCreate() {
-            Robolectric.setupContentProvider(AppProvider.class, "nl.rendaria.wonderfeel.provider");
-            super.onCreate();
-        }
-    }
 
     public static class ThemedActivity extends AppCompatActivity {
         @Override

@@ -516,7 +516,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
         boolean result = false;
         Marker marker = null;
         for (Map.Entry<Marker, Friend> entry : markerFriends.entrySet()) {
-            if (entry.getValue()._id == item._id) {
+            if (java.util.Objects.equals(entry.getValue()._id, item._id)) {
                 marker = entry.getKey();
                 break;
             }

@@ -1,5 +1,4 @@
-// Stand-in for Firebase Analytics' FirebaseAnalytics: keeps the logged events and the user id;
-// nothing is sent.
+// Stand-in for Firebase Analytics' FirebaseAnalytics: keeps the logged events; nothing is sent.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -14,7 +13,6 @@ public final class FirebaseAnalytics {
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
 
     private final List<Pair<String, Bundle>> loggedEvents = new ArrayList<>();
-    private String userId;
 
     private FirebaseAnalytics() {
     }
@@ -28,16 +26,11 @@ public final class FirebaseAnalytics {
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     /** The logged events (name, params), oldest first. */
     public List<Pair<String, Bundle>> getLoggedEvents() {
         return loggedEvents;
-    }
-
-    public String getUserId() {
-        return userId;
     }
 
     public static class Param {

@@ -1,4 +1,4 @@
-// Stand-in for the Mapbox Android SDK's Marker: a point on the map with a title, snippet and icon.
+// Stand-in for the Mapbox Android SDK's Marker: a point on the map with a title and icon.
 package com.mapbox.mapboxsdk.annotations;
 
 import com.mapbox.mapboxsdk.geometry.LatLng;
@@ -7,7 +7,6 @@ public class Marker {
 
     LatLng position;
     String title;
-    String snippet;
     Icon icon;
 
     public LatLng getPosition() {
@@ -16,10 +15,6 @@ public class Marker {
 
     public String getTitle() {
         return title;
-    }
-
-    public String getSnippet() {
-        return snippet;
     }
 
     public Icon getIcon() {

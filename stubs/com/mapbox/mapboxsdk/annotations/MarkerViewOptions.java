@@ -18,7 +18,6 @@ public class MarkerViewOptions {
     }
 
     public MarkerViewOptions snippet(String snippet) {
-        marker.snippet = snippet;
         return this;
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for the Mapbox Android SDK's MapboxMap: keeps what the code sets on the map (zoom bounds,
-// camera, tracking, markers, the selected marker, the info-window listener); nothing is drawn and
-// there is no location fix.
+// Stand-in for the Mapbox Android SDK's MapboxMap: keeps the camera, tracking, markers and the
+// selected marker; zoom bounds, the location layer and the info-window listener are taken and not
+// used; nothing is drawn and there is no location fix.
 package com.mapbox.mapboxsdk.maps;
 
 import android.location.Location;
@@ -18,10 +18,6 @@ public class MapboxMap {
 
     private final TrackingSettings trackingSettings = new TrackingSettings();
     private final List<Marker> markers = new ArrayList<>();
-    private double maxZoom;
-    private double minZoom;
-    private boolean myLocationEnabled;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
     private CameraPosition cameraPosition;
     private Marker selectedMarker;
 
@@ -29,11 +25,9 @@ public class MapboxMap {
     }
 
     public void setMaxZoom(double maxZoom) {
-        this.maxZoom = maxZoom;
     }
 
     public void setMinZoom(double minZoom) {
-        this.minZoom = minZoom;
     }
 
     public TrackingSettings getTrackingSettings() {
@@ -41,11 +35,9 @@ public class MapboxMap {
     }
 
     public void setMyLocationEnabled(boolean myLocationEnabled) {
-        this.myLocationEnabled = myLocationEnabled;
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        this.onInfoWindowClickListener = listener;
     }
 
     /** Always null: the stand-in has no location fix. */

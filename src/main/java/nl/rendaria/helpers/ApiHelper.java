@@ -261,11 +261,13 @@ public class ApiHelper {
                         }
                     });
                 }
+                // A stored item keeps its favourite, with or without tags.
+                if (match != null) {
+                    item.added = match.added;
+                }
                 // Items without tags get no group.
                 if (item.tags != null && item.tags.length > 0) {
                     if (match != null && match.taggableId != null) {
-                        item.added = match.added;
-
                         // get existing taggable group
                         Long taggableId = null;
                         Cursor cursor = compartment.query(taggableUri, Taggable.class).withSelection("taggableId = ?", String.valueOf(match.taggableId)).getCursor();

@@ -8,25 +8,23 @@ import android.view.View;
 import nl.rendaria.wonderfeel.R;
 
 /**
- * One instance is shared by ArtistActivity and ArtistFragment. The activity hands over its toolbar
- * and title; the fragment's list scroll then decides their look. Over the header image the toolbar
- * is transparent and the title hidden; once the first card reaches the toolbar, the toolbar turns
- * primaryColor and the title shows.
+ * One instance is shared by ArtistActivity and ArtistFragment. The activity hands over its toolbar;
+ * the fragment's list scroll then decides its look. Over the header image the toolbar is
+ * transparent; once the first card reaches the toolbar, it turns primaryColor. The title, the
+ * artist's name, shows throughout.
  */
 public class ArtistDetailToolbarController extends RecyclerView.OnScrollListener {
 
     private View toolbar;
-    private View title;
 
     public ArtistDetailToolbarController() {
     }
 
     /**
-     * Called on every resume, so the activity in front owns the views.
+     * Called on every resume, so the activity in front owns the toolbar.
      */
-    public void setViews(View toolbar, View title) {
+    public void setViews(View toolbar) {
         this.toolbar = toolbar;
-        this.title = title;
     }
 
     @Override
@@ -35,6 +33,5 @@ public class ArtistDetailToolbarController extends RecyclerView.OnScrollListener
         View first = recyclerView.getChildAt(0);
         boolean overContent = first != null && (recyclerView.getChildAdapterPosition(first) > 0 || first.getTop() <= toolbar.getBottom());
         toolbar.setBackgroundColor(overContent ? ResourcesCompat.getColor(toolbar.getResources(), R.color.primaryColor, null) : Color.TRANSPARENT);
-        title.setVisibility(overContent ? View.VISIBLE : View.INVISIBLE);
     }
 }

@@ -4,9 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Runs once at every app start, before the first sync. The database schema is brought up to date
- * by the provider itself, and the first commit holds no other migration step, so there is nothing
- * to run yet.
+ * Runs once at every app start, before the first sync. The provider brings the database schema up
+ * to date itself, and no stored preference or file needs another step, so migrate does nothing.
  */
 public class MigrationManager {
 

@@ -1,5 +1,5 @@
-// Stand-in for Google Play services' Geofence: a circular region with a request id and the
-// transitions it reports.
+// Stand-in for Google Play services' Geofence: a circular region with a request id (the
+// transitions to report are taken and not used).
 package com.google.android.gms.location;
 
 public final class Geofence {
@@ -12,14 +12,12 @@ public final class Geofence {
     private final double latitude;
     private final double longitude;
     private final float radius;
-    private final int transitionTypes;
 
     private Geofence(Builder builder) {
         requestId = builder.requestId;
         latitude = builder.latitude;
         longitude = builder.longitude;
         radius = builder.radius;
-        transitionTypes = builder.transitionTypes;
     }
 
     public String getRequestId() {
@@ -38,17 +36,12 @@ public final class Geofence {
         return radius;
     }
 
-    public int getTransitionTypes() {
-        return transitionTypes;
-    }
-
     public static final class Builder {
 
         private String requestId;
         private double latitude;
         private double longitude;
         private float radius;
-        private int transitionTypes;
 
         public Builder setRequestId(String requestId) {
             this.requestId = requestId;
@@ -68,7 +61,6 @@ public final class Geofence {
         }
 
         public Builder setTransitionTypes(int transitionTypes) {
-            this.transitionTypes = transitionTypes;
             return this;
         }
 

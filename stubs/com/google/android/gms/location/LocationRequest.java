@@ -1,14 +1,12 @@
-// Stand-in for Google Play services' LocationRequest: how often and how precisely fixes are wanted.
+// Stand-in for Google Play services' LocationRequest: how often and how far apart fixes are wanted
+// (priority, fastest interval and expiry are taken and not used).
 package com.google.android.gms.location;
 
 public final class LocationRequest {
 
     public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
-    private int priority;
-    private long fastestInterval;
     private long interval;
-    private long expirationTime;
     private float smallestDisplacement;
 
     private LocationRequest() {
@@ -19,12 +17,10 @@ public final class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 
     public LocationRequest setFastestInterval(long millis) {
-        this.fastestInterval = millis;
         return this;
     }
 
@@ -34,7 +30,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setExpirationTime(long elapsedRealtimeMillis) {
-        this.expirationTime = elapsedRealtimeMillis;
         return this;
     }
 
@@ -43,20 +38,8 @@ public final class LocationRequest {
         return this;
     }
 
-    public int getPriority() {
-        return priority;
-    }
-
-    public long getFastestInterval() {
-        return fastestInterval;
-    }
-
     public long getInterval() {
         return interval;
-    }
-
-    public long getExpirationTime() {
-        return expirationTime;
     }
 
     public float getSmallestDisplacement() {

@@ -1,4 +1,3 @@
-// JSON shape: {"date": "2017-06-02T18:30:00.000Z" (UTC, yyyy-MM-dd'T'HH:mm:ss.SSS'Z'), "timezone": "Europe/Amsterdam" (optional)}
 package nl.rendaria.model.sync;
 
 import com.bluelinelabs.logansquare.JsonMapper;
@@ -14,7 +13,8 @@ import java.util.TimeZone;
 
 /**
  * Maps Date to and from a JSON object holding the moment as the API's date string and the name of
- * its time zone.
+ * its time zone: {"date": "2017-06-02T18:30:00.000Z" (UTC, yyyy-MM-dd'T'HH:mm:ss.SSS'Z'),
+ * "timezone": "Europe/Amsterdam" (optional)}.
  */
 public final class Date$$JsonObjectMapper extends JsonMapper<Date> {
 

@@ -51,6 +51,6 @@ public class ArtistActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // The controller is shared, so the activity in front hands it its views again.
-        toolbarController.setViews(binding.toolbar, binding.title);
+        toolbarController.setViews(binding.toolbar);
     }
 }

@@ -1,6 +1,7 @@
 package nl.rendaria.ui.activity;
 
 import android.content.Context;
+import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
@@ -16,7 +17,8 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
 
 /**
  * Base for the app's activities. Provides the injection component, analytics, ButterKnife binding
- * on setContentView, the default font and up navigation.
+ * on setContentView, the default font, the application's resources (the event's colours) and up
+ * navigation.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -35,6 +37,11 @@ public class BaseActivity extends AppCompatActivity {
         // Fills only BaseActivity's fields; subclasses with their own fields inject again.
         component = RendaRiaApplication.getComponent(this);
         component.inject(this);
+    }
+
+    @Override
+    public Resources getResources() {
+        return getApplicationContext().getResources();
     }
 
     @Override

@@ -57,11 +57,11 @@ public class MainActivity extends BaseActivity implements TabLayout.OnTabSelecte
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
 
         tabs = (TabLayout) findViewById(R.id.tabs);
-        tabs.addTab(tabs.newTab().setIcon(R.drawable.logo), false);
-        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_program), false);
-        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_locations), false);
-        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_friends), false);
-        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_info), false);
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.logo).setText(R.string.stream), false);
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_program).setText(R.string.program), false);
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_locations).setText(R.string.map), false);
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_friends).setText(R.string.friends), false);
+        tabs.addTab(tabs.newTab().setIcon(R.drawable.ic_info).setText(R.string.info_title), false);
         if (savedInstanceState != null) {
             // The fragment manager restores the fragment; only the tab is selected again.
             tabs.getTabAt(savedInstanceState.getInt("selected_tab")).select();

@@ -12,7 +12,9 @@ import org.robolectric.internal.bytecode.Sandbox;
 /**
  * Robolectric as the app's host, in the order a device starts an app: the manifest's content
  * providers are installed before Application.onCreate (RendaRiaApplication reads AppProvider there),
- * and each test starts with a fresh EventBus, as each start of the app's process would.
+ * and each test starts with a fresh EventBus, as each start of the app's process would. Resources
+ * that the app builds itself (AppResources) load classes named in XML, as on a device, with the
+ * loader of the framework's classes, which here is the sandbox's.
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -28,5 +30,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         bus.setAccessible(true);
         bus.set(null, null);
         super.beforeTest(sandbox, method, bootstrappedMethod);
+        ClassLoader loader = sandbox.getRobolectricClassLoader();
+        Object app = loader.loadClass("org.robolectric.RuntimeEnvironment").getMethod("getApplication").invoke(null);
+        Object resources = app.getClass().getMethod("getResources").invoke(app);
+        Field classLoader = loader.loadClass("android.content.res.Resources").getDeclaredField("mClassLoader");
+        classLoader.setAccessible(true);
+        classLoader.set(resources, loader);
     }
 }

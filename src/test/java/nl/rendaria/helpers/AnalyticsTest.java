@@ -8,7 +8,6 @@ import android.util.Pair;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.AnswersEvent;
 import com.crashlytics.android.answers.ContentViewEvent;
-import com.crashlytics.android.answers.LoginEvent;
 import com.crashlytics.android.answers.RatingEvent;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -59,7 +58,7 @@ public class AnalyticsTest {
 
         Robolectric.buildActivity(MainActivity.class).setup();
         AppHost.settle();
-        assertEvent(0, "view_item", "item_name=Stream view");
+        AppHost.assertLastEvent("view_item", "item_name=Stream view");
         assertEquals("Stream view", answers.get(0).getAttributes().get("contentName"));
         assertEquals("content_view", answers.get(0).getAttributes().get("contentType"));
 
@@ -67,53 +66,15 @@ public class AnalyticsTest {
         answers.clear();
         ProgramItemActivity detail = Robolectric.buildActivity(ProgramItemActivity.class,
                 new Intent(app, ProgramItemActivity.class).putExtra("extra_program_item", item)).setup().get();
-        detail.findViewById(R.id.fab).performClick();
-        detail.findViewById(R.id.fab).performClick();
-        assertEvent(0, "view_item", "item_id=12", "item_name=Sunrise Jazz", "content_type=program");
+        AppHost.assertLastEvent("view_item", "item_id=12", "item_name=Sunrise Jazz", "content_type=program");
         assertTrue(answers.get(0) instanceof ContentViewEvent);
         assertEquals("12", answers.get(0).getAttributes().get("contentId"));
-        assertEvent(1, "add_to_wishlist", "score=1", "item_id=12", "item_name=Sunrise Jazz", "item_location_id=3");
-        assertEvent(2, "add_to_wishlist", "score=0");
+        detail.findViewById(R.id.fab).performClick();
+        AppHost.assertLastEvent("add_to_wishlist", "score=1", "item_id=12", "item_name=Sunrise Jazz", "item_location_id=3");
+        detail.findViewById(R.id.fab).performClick();
+        AppHost.assertLastEvent("add_to_wishlist", "score=0");
         assertTrue(answers.get(1) instanceof RatingEvent);
         assertEquals(1, answers.get(1).getAttributes().get("rating"));
         assertEquals(0, answers.get(2).getAttributes().get("rating"));
-    }
-
-    @Test
-    public void searchReachesAnswersOnlyWithATerm() {
-        AnalyticsHelper helper = appHelper();
-        helper.logSearch("jazz", "Program search");
-        helper.logSearch("", "Location search");
-        assertEvent(0, "search", "search_term=jazz", "item_category=Program search");
-        assertEvent(1, "search", "search_term=", "item_category=Location search");
-        assertEquals(1, answers.size());
-        assertEquals("jazz", answers.get(0).getAttributes().get("query"));
-        assertEquals("Program search", answers.get(0).getAttributes().get("Category"));
-    }
-
-    @Test
-    public void loginIsReportedAsFacebookWhetherItWorkedOrNot() {
-        appHelper().logLogin(false);
-        assertEvent(0, "login", "sign_up_method=Facebook");
-        assertTrue(answers.get(0) instanceof LoginEvent);
-        assertEquals(false, answers.get(0).getAttributes().get("success"));
-        assertEquals("Facebook", answers.get(0).getAttributes().get("method"));
-    }
-
-    /** The helper as the app's component builds it: the clients from AnalyticsModule, filled in by member injection. */
-    private AnalyticsHelper appHelper() {
-        AnalyticsHelper helper = new AnalyticsHelper();
-        helper.firebaseAnalytics = new nl.rendaria.modules.AnalyticsModule().createFirebaseAnalytics(app);
-        helper.answers = new nl.rendaria.modules.AnalyticsModule().createAnswers(app);
-        return helper;
-    }
-
-    private void assertEvent(int index, String name, String... params) {
-        assertEquals(name, firebase.get(index).first);
-        Bundle bundle = firebase.get(index).second;
-        for (String param : params) {
-            String[] keyValue = param.split("=", 2);
-            assertEquals(param, keyValue[1], String.valueOf(bundle.getString(keyValue[0], "")));
-        }
     }
 }

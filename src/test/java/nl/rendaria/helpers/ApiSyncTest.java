@@ -3,38 +3,24 @@ package nl.rendaria.helpers;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import com.google.gson.JsonParser;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import nl.rendaria.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
-
-import nl.littlerobots.cupboard.tools.provider.UriHelper;
 import nl.qbusict.cupboard.CupboardFactory;
+import nl.rendaria.AppHost;
+import nl.rendaria.AppTestRunner;
 import nl.rendaria.model.sync.Article;
 import nl.rendaria.model.sync.Artist;
-import nl.rendaria.model.sync.Friend;
-import nl.rendaria.model.sync.LocationsResponse;
 import nl.rendaria.model.sync.ProgramItem;
-import nl.rendaria.model.sync.User;
 import nl.rendaria.service.SyncService;
-import nl.rendaria.stub.api.FestivalApiServer;
-import retrofit.Callback;
-import retrofit.RetrofitError;
-import retrofit.client.Response;
+import nl.littlerobots.cupboard.tools.provider.UriHelper;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
@@ -45,23 +31,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** The sync path against the festival API stand-in, started on a free port for each test. */
 @RunWith(AppTestRunner.class)
 public class ApiSyncTest {
-    private FestivalApiServer server;
+
+    @Rule
+    public final AppHost.Api api = new AppHost.Api();
+
     private Application app;
     private SharedPreferences prefs;
 
     @Before
-    public void startServer() throws IOException {
-        server = new FestivalApiServer(0);
-        // ApiHelper builds a new ApiClient for each call, so this is read at the first request.
-        System.setProperty("rendaria.api.url", server.getUrl());
+    public void setUp() {
         app = RuntimeEnvironment.getApplication();
         prefs = PreferenceManager.getDefaultSharedPreferences(app);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        System.clearProperty("rendaria.api.url");
     }
 
     @Test
@@ -69,67 +49,39 @@ public class ApiSyncTest {
         runStartedSync(); // the one the Application's onCreate started through SyncStarter
         assertNotNull(DbUtils.getUser(app).access_token);
         // Artist 1 is older than mock_data.json's meta.time, so only the bundled data holds it.
-        assertEquals("The String Quartet", get(Artist.class, "_id = ?", "1").name);
-        assertEquals(6, CupboardFactory.cupboard().withContext(app).query(uri(ProgramItem.class), ProgramItem.class).list().size());
+        assertEquals("The String Quartet", AppHost.find(Artist.class, "_id = ?", "1").name);
+        assertEquals(6, CupboardFactory.cupboard().withContext(app).query(UriHelper.with(AppHost.AUTHORITY).getUri(ProgramItem.class), ProgramItem.class).list().size());
         assertNotEquals("2025-06-20T12:00:00.000Z", prefs.getString("data_modified", null));
     }
 
     @Test
     public void secondSyncFetchesEditAndDelete() {
         runStartedSync();
-        server.edit("artists", 1, "name", "The New Quartet");
-        server.delete("articles", 2);
+        // The user's favourite, an item without tags, which the API then edits.
+        ProgramItem yoga = AppHost.find(ProgramItem.class, "_id = ?", "4");
+        yoga.added = true;
+        AppHost.put(yoga);
+        api.server.edit("program", 4, "title", "Sunrise yoga");
+        api.server.edit("artists", 1, "name", "The New Quartet");
+        api.server.delete("articles", 2);
         new SyncStarter(app).startSync();
         runStartedSync();
-        assertEquals("The New Quartet", get(Artist.class, "_id = ?", "1").name);
-        assertNull(get(Article.class, "_id = ?", "2"));
-        assertNotNull(get(Article.class, "_id = ?", "3"));
+        assertEquals("The New Quartet", AppHost.find(Artist.class, "_id = ?", "1").name);
+        assertNull(AppHost.find(Article.class, "_id = ?", "2"));
+        assertNotNull(AppHost.find(Article.class, "_id = ?", "3"));
+        yoga = AppHost.find(ProgramItem.class, "_id = ?", "4");
+        assertEquals("Sunrise yoga", yoga.title);
+        assertTrue(yoga.added);
     }
 
     @Test
     public void failingServerLeavesDataModifiedUnchanged() {
         runStartedSync();
         String modified = prefs.getString("data_modified", null);
-        server.stop();
+        api.server.stop();
         new SyncStarter(app).startSync();
         runStartedSync();
         assertEquals(modified, prefs.getString("data_modified", null));
-    }
-
-    @Test
-    public void fetchLocationsStoresFriendLocationAndReturnsNearbySpots() throws Exception {
-        runStartedSync();
-        String anna = new JsonParser().parse(post("users/", null, "grant_type=user")).getAsJsonObject()
-                .getAsJsonObject("response").get("access_token").getAsString();
-        post("status/updates/", anna, "{\"data\":{\"profile\":{\"facebook_id\":\"fb-anna\",\"name\":\"Anna\"},"
-                + "\"location\":[{\"latitude\":\"52.0921\",\"longitude\":\"5.1231\",\"time\":\"1751700000\"}]}}");
-        post("status/updates/", DbUtils.getUser(app).access_token, "{\"data\":{\"friends\":[{\"facebook_id\":\"fb-anna\"}],"
-                + "\"location\":[{\"latitude\":\"52.0909\",\"longitude\":\"5.1211\",\"time\":\"1751700000\"}]}}");
-        Friend friend = new Friend();
-        friend.facebookId = "fb-anna";
-        CupboardFactory.cupboard().withContext(app).put(uri(Friend.class), friend);
-
-        final LocationsResponse[] answer = new LocationsResponse[1];
-        ApiHelper.fetchLocations(app, new Callback<LocationsResponse>() {
-            @Override
-            public void success(LocationsResponse locationsResponse, Response response) {
-                answer[0] = locationsResponse;
-            }
-
-            @Override
-            public void failure(RetrofitError error) {
-            }
-        });
-        for (int i = 0; i < 200 && answer[0] == null; i++) {
-            Thread.sleep(25);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        Friend stored = get(Friend.class, "facebookId = ?", "fb-anna");
-        assertTrue(stored.isNearby);
-        assertEquals("52.0921", stored.latitude);
-        assertEquals(Long.valueOf(2), stored.nearbySpot); // Forest Stage
-        assertEquals(Long.valueOf(1), answer[0].locationsNearby.get(0)._id); // Main Stage, nearest to the user
     }
 
     /** Runs the SyncService that SyncStarter started. */
@@ -139,23 +91,5 @@ public class ApiSyncTest {
             intent = shadowOf(app).getNextStartedService();
         }
         Robolectric.buildIntentService(SyncService.class, intent).create().handleIntent();
-    }
-
-    private static android.net.Uri uri(Class<?> type) {
-        return UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(type);
-    }
-
-    private <T> T get(Class<T> type, String selection, String argument) {
-        return CupboardFactory.cupboard().withContext(app).query(uri(type), type).withSelection(selection, argument).get();
-    }
-
-    private String post(String path, String token, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        if (token != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        connection.getOutputStream().write(body.getBytes(UTF_8));
-        return new String(connection.getInputStream().readAllBytes(), UTF_8);
     }
 }

@@ -5,40 +5,27 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.ColorDrawable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import nl.littlerobots.cupboard.tools.provider.UriHelper;
 import nl.rendaria.AppHost;
 import nl.rendaria.AppTestRunner;
-import nl.rendaria.RendaRiaApplication;
 import nl.rendaria.model.sync.Event;
+import nl.rendaria.ui.activity.ArticlesActivity;
 import nl.rendaria.util.ScreenUtils;
 import nl.rendaria.wonderfeel.R;
 
-import static nl.qbusict.cupboard.CupboardFactory.cupboard;
 import static org.junit.Assert.assertEquals;
 
 /** The event's colours, read from the stored Event at app start, through the Application's getResources. */
 @RunWith(AppTestRunner.class)
-@Config(application = EventColoursTest.StartedWithStoredEvent.class)
+@Config(application = AppHost.StartedWithStoredEvent.class)
 public class EventColoursTest {
-
-    /** The app as it starts on a device where an earlier sync stored the event. */
-    public static class StartedWithStoredEvent extends RendaRiaApplication {
-        @Override
-        public void onCreate() {
-            Event event = new Event();
-            event.name = "Test Fest";
-            event.baseColor = "#336699";
-            event.accentColor = "#FF8800";
-            cupboard().withContext(this).put(UriHelper.with(AppHost.AUTHORITY).getUri(Event.class), event);
-            super.onCreate();
-        }
-    }
 
     private final Application app = RuntimeEnvironment.getApplication();
 
@@ -50,6 +37,9 @@ public class EventColoursTest {
         assertEquals(ScreenUtils.getDarkerColor(Color.parseColor("#336699")), resources.getColor(R.color.statusColor));
         assertEquals(new PorterDuffColorFilter(Color.parseColor("#FF8800"), PorterDuff.Mode.SRC_IN),
                 resources.getDrawable(R.drawable.ic_search_secondary, null).getColorFilter());
+        // A screen's toolbar, coloured through the activity's resources.
+        ArticlesActivity news = Robolectric.buildActivity(ArticlesActivity.class).setup().get();
+        assertEquals(Color.parseColor("#336699"), ((ColorDrawable) news.findViewById(R.id.toolbar).getBackground()).getColor());
     }
 
     @Test

@@ -3,8 +3,9 @@ package nl.rendaria.service;
 import android.Manifest;
 import android.app.Application;
 import android.app.PendingIntent;
+import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.location.Location;
 import android.os.Looper;
 import android.text.format.DateUtils;
@@ -15,37 +16,26 @@ import com.google.android.gms.location.GeofencingRequest;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
-import com.google.firebase.iid.FirebaseInstanceIdService;
 import com.google.firebase.messaging.FirebaseMessaging;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.Collections;
 import java.util.Map;
 
-import nl.littlerobots.cupboard.tools.provider.UriHelper;
 import nl.rendaria.AppHost;
 import nl.rendaria.AppTestRunner;
-import nl.rendaria.RendaRiaApplication;
 import nl.rendaria.helpers.ApiHelper;
 import nl.rendaria.helpers.DbUtils;
 import nl.rendaria.model.sync.Date;
-import nl.rendaria.model.sync.Event;
 import nl.rendaria.model.sync.ProgramItem;
 import nl.rendaria.model.sync.User;
-import nl.rendaria.stub.api.FestivalApiServer;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
-import static nl.qbusict.cupboard.CupboardFactory.cupboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,42 +43,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Location sharing at the event (geofence, tracking, upload), the boot receiver and the push topic. */
 @RunWith(AppTestRunner.class)
-@Config(application = LocationSharingTest.StartedWithStoredEvent.class)
+@Config(application = AppHost.StartedWithStoredEvent.class)
 public class LocationSharingTest {
 
-    /** The app as it starts on a device where an earlier sync stored the event. */
-    public static class StartedWithStoredEvent extends RendaRiaApplication {
-        @Override
-        public void onCreate() {
-            Event event = new Event();
-            event.latitude = 52.0907;
-            event.longitude = 5.1214;
-            event.radius = 1500;
-            cupboard().withContext(this).put(UriHelper.with(AppHost.AUTHORITY).getUri(Event.class), event);
-            super.onCreate();
-        }
-    }
+    @Rule
+    public final AppHost.Api api = new AppHost.Api();
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final Map<PendingIntent, GeofencingRequest> geofences = LocationServices.GeofencingApi.getRequests();
     private final Map<PendingIntent, LocationRequest> updates = LocationServices.FusedLocationApi.getRequests();
-    private FestivalApiServer server;
 
     @Before
-    public void setUp() throws IOException {
-        server = new FestivalApiServer(0);
-        System.setProperty("rendaria.api.url", server.getUrl());
+    public void setUp() {
         // The start-up sync and geofence check ran before this test's data; each test starts its own.
         shadowOf(app).clearStartedServices();
         geofences.clear();
         updates.clear();
         FirebaseMessaging.getInstance().getSubscribedTopics().clear();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("rendaria.api.url");
     }
 
     @Test
@@ -120,7 +91,7 @@ public class LocationSharingTest {
             AppHost.settle(); // the upload runs in the background and stamps the user when it is accepted
         }
         // The stand-in now places the user near the Main Stage (spot 1).
-        assertTrue(get("users/me/locations/", registered.access_token).contains("\"locations_nearby\":[{\"id\":1,"));
+        assertTrue(api.get("users/me/locations/", registered.access_token).contains("\"locations_nearby\":[{\"id\":1,"));
 
         geofenceIntent.send(app, 0, GeofencingEvent.newIntent(Geofence.GEOFENCE_TRANSITION_EXIT));
         AppHost.runStartedServices();
@@ -159,11 +130,11 @@ public class LocationSharingTest {
 
     @Test
     public void tokenRefreshSubscribesToTheEventTopic() throws Exception {
-        ResolveInfo registered = app.getPackageManager().resolveService(
-                new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName()), 0);
-        @SuppressWarnings("unchecked")
-        Class<? extends FirebaseInstanceIdService> type = (Class<? extends FirebaseInstanceIdService>) Class.forName(registered.serviceInfo.name);
-        Robolectric.buildService(type).create().get().onTokenRefresh();
+        // The system starts the service that the manifest registers for the token refresh.
+        Intent refresh = new Intent("com.google.firebase.INSTANCE_ID_EVENT").setPackage(app.getPackageName());
+        ServiceInfo registered = app.getPackageManager().resolveService(refresh, 0).serviceInfo;
+        app.startService(refresh.setComponent(new ComponentName(registered.packageName, registered.name)));
+        AppHost.runStartedServices();
         assertEquals(Collections.singleton("event_9"), FirebaseMessaging.getInstance().getSubscribedTopics());
     }
 
@@ -181,11 +152,5 @@ public class LocationSharingTest {
         item.endDate = new Date();
         item.endDate.setTime(System.currentTimeMillis() + fromNow);
         return item;
-    }
-
-    private String get(String path, String token) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl() + path).openConnection();
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        return new String(connection.getInputStream().readAllBytes(), UTF_8);
     }
 }

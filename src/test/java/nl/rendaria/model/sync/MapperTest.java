@@ -7,9 +7,9 @@ import com.bluelinelabs.logansquare.LoganSquare;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import nl.rendaria.AppTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MapperTest {
 
     @Test

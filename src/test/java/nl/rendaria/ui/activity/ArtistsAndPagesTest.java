@@ -2,7 +2,6 @@ package nl.rendaria.ui.activity;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -16,7 +15,6 @@ import java.io.File;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -34,6 +32,7 @@ import nl.rendaria.model.sync.Page;
 import nl.rendaria.wonderfeel.R;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -47,22 +46,8 @@ public class ArtistsAndPagesTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        // Loaders, AsyncTasks and Glide work on background threads and answer on the main looper.
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
-        return list;
-    }
-
     private static Intent tap(android.app.Activity activity, RecyclerView list, int position) {
-        laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
+        AppHost.laidOut(list).findViewHolderForAdapterPosition(position).itemView.performClick();
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -91,20 +76,20 @@ public class ArtistsAndPagesTest {
 
         ArtistsActivity activity = Robolectric.buildActivity(ArtistsActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 4);
+        AppHost.until(() -> list.getAdapter().getItemCount() == 4);
         // Names without a leading number first, ignoring case, then by that number.
-        assertEquals("Abba\nzeta\n2Pac\n10cc\n", AppHost.texts(laidOut(list)));
+        assertEquals("Abba\nzeta\n2Pac\n10cc\n", AppHost.texts(AppHost.laidOut(list)));
 
         ((TextView) activity.findViewById(R.id.search)).setText("ab");
-        until(() -> list.getAdapter().getItemCount() == 1);
-        assertEquals("Abba\n", AppHost.texts(laidOut(list)));
+        AppHost.until(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals("Abba\n", AppHost.texts(AppHost.laidOut(list)));
 
         Intent opened = tap(activity, list, 0);
         assertEquals(ArtistActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(4L, (long) ((Artist) opened.getParcelableExtra("extra_artist"))._id);
 
         activity.findViewById(R.id.cancel_search).performClick();
-        until(() -> list.getAdapter().getItemCount() == 4);
+        assertTrue(AppHost.until(() -> list.getAdapter().getItemCount() == 4));
     }
 
     @Test
@@ -116,16 +101,16 @@ public class ArtistsAndPagesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context, MainActivity.class).putExtra("tab", "pages")).setup().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("Contact\nInfo\n", AppHost.texts(laidOut(list)));
+        AppHost.until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Contact\nInfo\n", AppHost.texts(AppHost.laidOut(list)));
 
         Intent opened = tap(main, list, 1);
         assertEquals(PageFolderActivity.class.getName(), opened.getComponent().getClassName());
 
         PageFolderActivity folderActivity = Robolectric.buildActivity(PageFolderActivity.class, opened).setup().get();
         RecyclerView children = (RecyclerView) folderActivity.findViewById(R.id.recycler_view);
-        until(() -> children.getAdapter().getItemCount() == 1);
-        assertEquals("House rules\n", AppHost.texts(laidOut(children)));
+        AppHost.until(() -> children.getAdapter().getItemCount() == 1);
+        assertEquals("House rules\n", AppHost.texts(AppHost.laidOut(children)));
         assertEquals(info.title, ((Toolbar) folderActivity.findViewById(R.id.toolbar)).getTitle());
     }
 
@@ -147,7 +132,7 @@ public class ArtistsAndPagesTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context, MainActivity.class).putExtra("tab", "pages")).setup().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() == 4);
+        AppHost.until(() -> list.getAdapter().getItemCount() == 4);
 
         Intent opened = tap(main, list, 0);
         assertEquals(PageTextActivity.class.getName(), opened.getComponent().getClassName());
@@ -176,31 +161,22 @@ public class ArtistsAndPagesTest {
         server.start();
         String url = "http://localhost:" + server.getAddress().getPort();
         try {
-            PageImageActivity activity = openImage(url + "/plan.png");
+            PageImageActivity activity = openFilePage(PageImageActivity.class, url + "/plan.png");
             assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
 
-            activity = openImage(url + "/missing.png");
+            activity = openFilePage(PageImageActivity.class, url + "/missing.png");
             assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
         } finally {
             server.stop(0);
         }
     }
 
-    private PageImageActivity openImage(String file) throws InterruptedException {
-        Page page = page(2, "Map image", "file", null);
+    /** Opens a file page's screen and waits until it has loaded the file. */
+    private <T extends android.app.Activity> T openFilePage(Class<T> type, String file) throws InterruptedException {
+        Page page = page(2, "Map", "file", null);
         page.file = file;
-        PageImageActivity activity = Robolectric.buildActivity(PageImageActivity.class,
-                new Intent(context, PageImageActivity.class).putExtra("extra_page", page)).setup().get();
-        until(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
-        return activity;
-    }
-
-    private PageFileActivity openFile(String file) throws InterruptedException {
-        Page page = page(3, "Map pdf", "file", null);
-        page.file = file;
-        PageFileActivity activity = Robolectric.buildActivity(PageFileActivity.class,
-                new Intent(context, PageFileActivity.class).putExtra("extra_page", page)).setup().get();
-        until(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
+        T activity = Robolectric.buildActivity(type, new Intent(context, type).putExtra("extra_page", page)).setup().get();
+        AppHost.until(() -> activity.findViewById(R.id.progress).getVisibility() == View.GONE);
         return activity;
     }
 
@@ -208,19 +184,19 @@ public class ArtistsAndPagesTest {
     public void filePageShowsAPdfFromItsUrlAndAnErrorForOtherFiles() throws Exception {
         File pdf = folder.newFile("plan.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.US_ASCII));
-        PageFileActivity activity = openFile(pdf.toURI().toString());
+        PageFileActivity activity = openFilePage(PageFileActivity.class, pdf.toURI().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.progress).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.empty).getVisibility());
 
         // A PDF named like a bundled asset: the asset, which is no PDF, is shown instead.
         File named = folder.newFile("mock_data.json");
         Files.write(named.toPath(), Files.readAllBytes(pdf.toPath()));
-        activity = openFile(named.toURI().toString());
+        activity = openFilePage(PageFileActivity.class, named.toURI().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
 
         // Neither an asset nor a readable URL.
         File missing = new File(folder.getRoot(), "missing.pdf");
-        activity = openFile(missing.toURI().toString());
+        activity = openFilePage(PageFileActivity.class, missing.toURI().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
     }
 }

@@ -3,17 +3,15 @@ package nl.rendaria.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import nl.rendaria.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import nl.rendaria.AppHost;
+import nl.rendaria.AppTestRunner;
 import nl.rendaria.model.sync.Article;
 import nl.rendaria.model.sync.Artist;
 import nl.rendaria.model.sync.Date;
@@ -21,10 +19,7 @@ import nl.rendaria.ui.fragments.ArticleFragment;
 import nl.rendaria.ui.fragments.ArticlesFragment;
 import nl.rendaria.ui.fragments.ArtistFragment;
 import nl.rendaria.wonderfeel.R;
-import nl.littlerobots.cupboard.tools.provider.UriHelper;
 
-import static nl.qbusict.cupboard.CupboardFactory.cupboard;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,14 +40,8 @@ public class DetailActivitiesTest {
         return article;
     }
 
-    private static boolean showsText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (showsText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+    private static String shown(View view) {
+        return AppHost.texts(AppHost.laidOut(view));
     }
 
     @Test
@@ -65,7 +54,9 @@ public class DetailActivitiesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ArtistFragment);
-        assertEquals("The Openers", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        // The name shows on opening, over the header of a page too short to scroll.
+        String shown = shown(activity.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("The Openers\n"));
     }
 
     @Test
@@ -75,26 +66,16 @@ public class DetailActivitiesTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ArticleFragment);
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        assertTrue(showsText(list, "Doors open at eight"));
+        assertTrue(shown(activity.findViewById(R.id.recycler_view)).contains("Doors open at eight\n"));
     }
 
     @Test
     public void articlesActivityListsTheArticles() throws InterruptedException {
-        cupboard().withContext(context).put(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Article.class), article());
+        AppHost.put(article());
         ArticlesActivity activity = Robolectric.buildActivity(ArticlesActivity.class).setup().get();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof ArticlesFragment);
 
-        RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        // The cursor loader queries on a background thread.
-        for (int i = 0; i < 200 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 2000);
-        assertTrue(showsText(list, "Doors open at eight"));
+        View list = activity.findViewById(R.id.recycler_view);
+        assertTrue(AppHost.until(() -> shown(list).contains("Doors open at eight\n")));
     }
 }

@@ -7,22 +7,27 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import nl.rendaria.AppTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import nl.rendaria.AppHost;
+import nl.rendaria.AppTestRunner;
 import nl.rendaria.adapters.CardsAdapter;
 import nl.rendaria.event.OpenFragmentEvent;
 import nl.rendaria.event.TabOpenEvent;
+import nl.rendaria.helpers.ApiHelper;
 import nl.rendaria.model.CardButton;
+import nl.rendaria.model.sync.Article;
 import nl.rendaria.model.sync.Date;
+import nl.rendaria.model.sync.Friend;
 import nl.rendaria.model.sync.ProgramItem;
 import nl.rendaria.model.sync.Spot;
+import nl.rendaria.model.sync.User;
 import nl.rendaria.ui.fragments.FriendsFragment;
 import nl.rendaria.ui.fragments.MapFragment;
 import nl.rendaria.ui.fragments.PagesFragment;
@@ -31,15 +36,16 @@ import nl.rendaria.ui.fragments.SpotSearchFragment;
 import nl.rendaria.ui.fragments.SpotSearchFragmentBuilder;
 import nl.rendaria.ui.fragments.StreamFragment;
 import nl.rendaria.wonderfeel.R;
-import nl.littlerobots.cupboard.tools.provider.UriHelper;
 
-import static nl.qbusict.cupboard.CupboardFactory.cupboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
 public class MainActivityTest {
+
+    @Rule
+    public final AppHost.Api api = new AppHost.Api();
 
     private final Context context = RuntimeEnvironment.getApplication();
 
@@ -63,16 +69,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launcherOpensTheStream() {
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
-
-        MainActivity activity = start(launch);
-        assertTrue(shown(activity) instanceof StreamFragment);
-        assertEquals(0, selectedTab(activity));
-    }
-
-    @Test
     public void eachTabOpensItsFragment() {
         MainActivity activity = start();
         TabLayout tabs = (TabLayout) activity.findViewById(R.id.tabs);
@@ -82,27 +78,6 @@ public class MainActivityTest {
             tabs.getTabAt(order[i]).select();
             assertEquals(expected[i], shown(activity).getClass());
         }
-    }
-
-    @Test
-    public void tabExtraOpensThatTab() {
-        MainActivity activity = start(new Intent(context, MainActivity.class).putExtra("tab", "friends"));
-        assertTrue(shown(activity) instanceof FriendsFragment);
-        assertEquals(3, selectedTab(activity));
-
-        activity = start(new Intent(context, MainActivity.class).putExtra("tab", "locations"));
-        assertTrue(shown(activity) instanceof SpotSearchFragment);
-        assertEquals(2, selectedTab(activity));
-    }
-
-    @Test
-    public void spotExtraOpensTheMap() {
-        Spot spot = new Spot();
-        spot._id = 7L;
-        spot.name = "Main stage";
-        MainActivity activity = start(new Intent(context, MainActivity.class).putExtra("extra_spot", spot));
-        assertTrue(shown(activity) instanceof MapFragment);
-        assertEquals(2, selectedTab(activity));
     }
 
     @Test
@@ -130,34 +105,56 @@ public class MainActivityTest {
     }
 
     @Test
-    public void streamLinksToTheArtists() throws InterruptedException {
+    public void streamShowsNewsFriendsUpcomingProgramAndNearbySpots() throws Exception {
+        Article article = new Article();
+        article._id = 99L;
+        article.title = "Doors open at eight";
+        article.publishDate = new Date();
+        AppHost.put(article);
         ProgramItem item = new ProgramItem();
-        item._id = 1L;
-        item.title = "Opening";
+        item._id = 99L;
+        item.title = "Late opening";
         item.startDate = new Date();
         item.endDate = new Date();
         item.endDate.setTime(item.startDate.getTime() + 3600000L);
-        cupboard().withContext(context).put(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class), item);
+        AppHost.put(item);
+        // Anna, a Facebook friend, shares her place by the Forest Stage (spot 2); the user stands by the Main Stage (spot 1).
+        User me = ApiHelper.registerUser(context, null);
+        String anna = api.post("users/", null, "grant_type=user").replaceAll(".*\"access_token\":\"(\\w+)\".*", "$1");
+        api.post("status/updates/", anna, "{\"data\":{\"profile\":{\"facebook_id\":\"fb-anna\",\"name\":\"Anna\"},"
+                + "\"location\":[{\"latitude\":\"52.0921\",\"longitude\":\"5.1231\",\"time\":\"1751700000\"}]}}");
+        api.post("status/updates/", me.access_token, "{\"data\":{\"friends\":[{\"facebook_id\":\"fb-anna\"}],"
+                + "\"location\":[{\"latitude\":\"52.0909\",\"longitude\":\"5.1211\",\"time\":\"1751700000\"}]}}");
+        Friend friend = new Friend();
+        friend.facebookId = "fb-anna";
+        friend.name = "Anna";
+        AppHost.put(friend);
 
-        MainActivity activity = start();
-        // No sync service runs here, so the flag set at start-up is cleared by hand.
-        activity.syncStatusProvider.syncing = false;
-        ((StreamFragment) shown(activity)).loadStreamItems();
+        MainActivity activity = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
+        AppHost.settle(); // the start-up sync
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        CardsAdapter adapter = (CardsAdapter) list.getAdapter();
-        for (int i = 0; i < 200 && adapter.getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        String pattern = "(?s)News\nDoors open at eight\n.*Friends\nAnna\n.*Upcoming program\nLate opening\n.*Locations\nMain Stage\n.*";
+        AppHost.until(() -> AppHost.texts(AppHost.laidOut(list)).matches(pattern));
+        String shown = AppHost.texts(list);
+        assertTrue(shown, shown.matches(pattern));
+        Friend stored = AppHost.find(Friend.class, "facebookId = ?", "fb-anna");
+        assertEquals("52.0921", stored.latitude);
+        assertEquals(Long.valueOf(2), stored.nearbySpot);
+
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(Long.valueOf(99), ((Article) opened.getParcelableExtra("extra_news_item"))._id);
 
         int position = 0;
-        while (!(adapter.getItem(position) instanceof CardButton && adapter.getItem(position)._id == R.id.button_show_artists)) {
+        while (!(adapter(list).getItem(position) instanceof CardButton && adapter(list).getItem(position)._id == R.id.button_show_artists)) {
             position++;
         }
-        // Tall enough to lay out every card.
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.button).performClick();
         assertEquals(ArtistsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static CardsAdapter adapter(RecyclerView list) {
+        return (CardsAdapter) list.getAdapter();
     }
 }

@@ -4,20 +4,21 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.AnswersEvent;
+import com.crashlytics.android.answers.LoginEvent;
 import com.facebook.AccessToken;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -29,11 +30,9 @@ import nl.rendaria.model.sync.Date;
 import nl.rendaria.model.sync.Friend;
 import nl.rendaria.model.sync.Location;
 import nl.rendaria.model.sync.User;
-import nl.rendaria.stub.api.FestivalApiServer;
 import nl.rendaria.ui.activity.MainActivity;
 import nl.rendaria.wonderfeel.R;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -44,21 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppTestRunner.class)
 public class FriendsTest {
 
+    @Rule
+    public final AppHost.Api api = new AppHost.Api();
+
     private final Application app = RuntimeEnvironment.getApplication();
-    private FestivalApiServer server;
 
     @Before
-    public void setUp() throws IOException {
-        server = new FestivalApiServer(0);
-        System.setProperty("rendaria.api.url", server.getUrl());
+    public void setUp() {
         // The start-up sync is a job of its own; the user here is registered by the test.
         shadowOf(app).clearStartedServices();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        System.clearProperty("rendaria.api.url");
     }
 
     @Test
@@ -66,8 +59,8 @@ public class FriendsTest {
     public void loginListsFriendsAtTheEventAndLogOutReturnsToLogin() throws Exception {
         User registered = ApiHelper.registerUser(app, null);
         // Anna shares her location with the stand-in and lists me as a friend; the app saw her at the event.
-        String anna = post("users/", null, "grant_type=user").replaceAll(".*\"access_token\":\"(\\w+)\".*", "$1");
-        post("status/updates/", anna, "{\"data\":{\"profile\":{\"facebook_id\":\"fb-anna\",\"name\":\"Anna\"},"
+        String anna = api.post("users/", null, "grant_type=user").replaceAll(".*\"access_token\":\"(\\w+)\".*", "$1");
+        api.post("status/updates/", anna, "{\"data\":{\"profile\":{\"facebook_id\":\"fb-anna\",\"name\":\"Anna\"},"
                 + "\"friends\":[{\"facebook_id\":\"fb-me\"}],\"location\":[{\"latitude\":\"52.0921\",\"longitude\":\"5.1231\",\"time\":\"1751700000\"}]}}");
         Friend seen = friend("fb-anna", "Anna");
         seen.isNearby = true;
@@ -87,17 +80,24 @@ public class FriendsTest {
         assertTrue(texts(activity).contains("Log in"));
         activity.findViewById(R.id.facebook_login_button).performClick();
         // The uploads run in the background: wait until the stand-in shows me to Anna (profile and location).
-        for (int i = 0; i < 30 && !get("users/me/locations/", anna).contains("\"facebook_id\":\"fb-me\",\"name\":\"Me\""); i++) {
+        for (int i = 0; i < 30 && !api.get("users/me/locations/", anna).contains("\"facebook_id\":\"fb-me\",\"name\":\"Me\""); i++) {
             AppHost.settle();
         }
         AppHost.settle();
+        // Reported as a Facebook login that worked.
+        AppHost.assertLastEvent("login", "sign_up_method=Facebook");
+        List<AnswersEvent<?>> answers = Answers.getInstance().getLoggedEvents();
+        AnswersEvent<?> login = answers.get(answers.size() - 1);
+        assertTrue(login instanceof LoginEvent);
+        assertEquals(true, login.getAttributes().get("success"));
+        assertEquals("Facebook", login.getAttributes().get("method"));
 
         assertEquals("token-fb-me", DbUtils.getUser(app).fbAccessToken);
         String shown = texts(activity);
         assertTrue(shown, shown.matches("(?s)Logged in as\nMe\n.*Log out\nFriends at \nAnna\n.*Other friends\nBob\n.*"));
         // The stand-in holds my profile, my Facebook friends and my location: Anna sees me, I see her.
-        assertTrue(get("users/me/locations/", anna).contains("\"facebook_id\":\"fb-me\",\"name\":\"Me\""));
-        assertTrue(get("users/me/locations/", registered.access_token).contains("\"facebook_id\":\"fb-anna\""));
+        assertTrue(api.get("users/me/locations/", anna).contains("\"facebook_id\":\"fb-me\",\"name\":\"Me\""));
+        assertTrue(api.get("users/me/locations/", registered.access_token).contains("\"facebook_id\":\"fb-anna\""));
 
         click(activity, "Log out");
         AppHost.settle();
@@ -159,21 +159,5 @@ public class FriendsTest {
         friend.created = new Date();
         friend.modified = friend.created;
         return friend;
-    }
-
-    private String post(String path, String token, String body) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl() + path).openConnection();
-        connection.setDoOutput(true);
-        if (token != null) {
-            connection.setRequestProperty("Authorization", "Bearer " + token);
-        }
-        connection.getOutputStream().write(body.getBytes(UTF_8));
-        return new String(connection.getInputStream().readAllBytes(), UTF_8);
-    }
-
-    private String get(String path, String token) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(server.getUrl() + path).openConnection();
-        connection.setRequestProperty("Authorization", "Bearer " + token);
-        return new String(connection.getInputStream().readAllBytes(), UTF_8);
     }
 }

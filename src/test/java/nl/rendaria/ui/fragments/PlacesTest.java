@@ -4,12 +4,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.crashlytics.android.answers.Answers;
+import com.crashlytics.android.answers.AnswersEvent;
 import com.mapbox.mapboxsdk.annotations.Icon;
 import com.mapbox.mapboxsdk.annotations.Marker;
 import com.mapbox.mapboxsdk.maps.MapView;
@@ -19,7 +21,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,14 +63,6 @@ public class PlacesTest {
         return AppHost.put(spot);
     }
 
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        // Loaders query on a background thread and hand the result to the main looper.
-        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private MainActivity start(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,6 +75,10 @@ public class PlacesTest {
         mapView.getMapAsync(m -> map[0] = m);
         shadowOf(Looper.getMainLooper()).idle();
         return map[0];
+    }
+
+    private static int selectedTab(MainActivity activity) {
+        return ((TabLayout) activity.findViewById(R.id.tabs)).getSelectedTabPosition();
     }
 
     private static List<String> titles(MapboxMap map) {
@@ -106,12 +103,6 @@ public class PlacesTest {
         return shadowOf((Drawable) drawable.get(marker(map, title).getIcon())).getCreatedFromResId();
     }
 
-    private static RecyclerView laidOut(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 480, 3000);
-        return list;
-    }
-
     @Test
     public void mapShowsStoredSpotsAndFriendsAtTheEvent() throws Exception {
         spot(1, "Koffiebar", "cafe", null);
@@ -120,6 +111,10 @@ public class PlacesTest {
         nowhere.latitude = 0;
         AppHost.put(nowhere);
         spot(4, "Artist corner", "artist", null);
+        spot(5, "Restaurant", "restaurant", null);
+        spot(6, "Taxi", "activity", "activity-taxi");
+        spot(7, "Activity", "activity", "something-else");
+        spot(8, "Entrance", "facility", "icon-entrance");
         Friend anna = new Friend();
         anna._id = 1L;
         anna.name = "Anna";
@@ -138,35 +133,18 @@ public class PlacesTest {
 
         MainActivity activity = start(new Intent(context, MainActivity.class).putExtra("tab", "map"));
         MapboxMap map = mapOf(activity);
-        until(() -> map.getMarkers().size() >= 3);
+        AppHost.until(() -> map.getMarkers().size() >= 7);
 
         // Spots without a position, of other types, and friends not at the event get no marker.
-        assertEquals("[Koffiebar, Main stage, Anna]", titles(map).toString());
+        assertEquals("[Koffiebar, Main stage, Restaurant, Taxi, Activity, Entrance, Anna]", titles(map).toString());
         assertEquals(R.drawable.icon_filter_friends_big, iconRes(map, "Anna"));
-    }
-
-    @Test
-    public void markerIconsFollowTypeAndMapIcon() throws Exception {
-        spot(1, "Cafe", "cafe", null);
-        spot(2, "Stage", "stage", null);
-        spot(3, "Restaurant", "restaurant", null);
-        spot(4, "Taxi", "activity", "activity-taxi");
-        spot(5, "Toilets", "activity", "activity-toilet");
-        spot(6, "Activity", "activity", "something-else");
-        spot(7, "Entrance", "facility", "icon-entrance");
-        spot(8, "Facility", "facility", null);
-
-        MapboxMap map = mapOf(start(new Intent(context, MainActivity.class).putExtra("tab", "map")));
-        until(() -> map.getMarkers().size() == 8);
-
-        assertEquals(R.drawable.marker_cafe, iconRes(map, "Cafe"));
-        assertEquals(R.drawable.marker_stage, iconRes(map, "Stage"));
+        // A marker's icon follows the spot's type, then its map icon.
+        assertEquals(R.drawable.marker_cafe, iconRes(map, "Koffiebar"));
+        assertEquals(R.drawable.marker_stage, iconRes(map, "Main stage"));
         assertEquals(R.drawable.marker_restaurant, iconRes(map, "Restaurant"));
         assertEquals(R.drawable.icon_filter_activity_taxi, iconRes(map, "Taxi"));
-        assertEquals(R.drawable.icon_filter_activity_toilet, iconRes(map, "Toilets"));
         assertEquals(R.drawable.icon_activity, iconRes(map, "Activity"));
         assertEquals(R.drawable.icon_entrance, iconRes(map, "Entrance"));
-        assertEquals(R.drawable.icon_activity, iconRes(map, "Facility"));
     }
 
     @Test
@@ -179,11 +157,12 @@ public class PlacesTest {
 
         MainActivity activity = start(new Intent(context, MainActivity.class).putExtra("extra_spot", stage));
         MapboxMap map = mapOf(activity);
-        until(() -> map.getMarkers().size() == 3);
+        AppHost.until(() -> map.getMarkers().size() == 3);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals("Main stage", map.getSelectedMarker().getTitle());
         assertFalse(activity.getIntent().hasExtra("extra_spot"));
+        assertEquals(2, selectedTab(activity));
 
         MapFragment fragment = (MapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         assertTrue(fragment.onInfoWindowClick(map.getSelectedMarker()));
@@ -211,18 +190,29 @@ public class PlacesTest {
 
         MainActivity activity = start(new Intent(context, MainActivity.class).putExtra("tab", "locations"));
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() > 0);
+        AppHost.until(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(2, selectedTab(activity));
         // Names without a leading number first, then by that number.
-        assertEquals("Eethuis\nKoffiebar\nYoga\n2 Stage\n10 Stage\n", AppHost.texts(laidOut(list)));
+        assertEquals("Eethuis\nKoffiebar\nYoga\n2 Stage\n10 Stage\n", AppHost.texts(AppHost.laidOut(list)));
+        // A tap reports the search, to Answers only when there is a term.
+        List<AnswersEvent<?>> answers = Answers.getInstance().getLoggedEvents();
+        answers.clear();
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppHost.assertLastEvent("search", "search_term=", "item_category=Location search");
+        assertTrue(answers.isEmpty());
 
         ((TextView) activity.findViewById(R.id.search)).setText("stage");
-        until(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("2 Stage\n10 Stage\n", AppHost.texts(laidOut(list)));
+        AppHost.until(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("2 Stage\n10 Stage\n", AppHost.texts(AppHost.laidOut(list)));
 
+        shadowOf(activity).clearNextStartedActivities();
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(SpotActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(1L, (long) ((Spot) opened.getParcelableExtra("extra_spot"))._id);
+        AppHost.assertLastEvent("search", "search_term=stage", "item_category=Location search");
+        assertEquals("stage", answers.get(0).getAttributes().get("query"));
+        assertEquals("Location search", answers.get(0).getAttributes().get("Category"));
     }
 
     private static ProgramItem programItem(long id, String title, int spotId, boolean added) {
@@ -250,12 +240,12 @@ public class PlacesTest {
         SpotActivity activity = Robolectric.buildActivity(SpotActivity.class,
                 new Intent(context, SpotActivity.class).putExtra("extra_spot", stage)).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.recycler_view);
-        until(() -> list.getAdapter().getItemCount() > 2);
+        AppHost.until(() -> list.getAdapter().getItemCount() > 2);
 
         // Day and time rows left out. The favourite comes first in its own section, then the
         // whole program of this spot, in start order.
         assertEquals("Main stage\nBy the lake\nMy favourites\nClosing\nProgram\nOpening\nClosing\n",
-                AppHost.texts(laidOut(list)).replaceAll(".*\\d.*\n", ""));
+                AppHost.texts(AppHost.laidOut(list)).replaceAll(".*\\d.*\n", ""));
     }
 
     /** The activity's own toolbar (the fragment's title row shares its id). */

@@ -1,6 +1,5 @@
 package nl.rendaria.ui.fragments;
 
-import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -29,7 +28,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
-import nl.littlerobots.cupboard.tools.provider.UriHelper;
 import nl.rendaria.AppHost;
 import nl.rendaria.AppTestRunner;
 import nl.rendaria.model.Taggable;
@@ -44,7 +42,6 @@ import nl.rendaria.ui.activity.ProgramItemActivity;
 import nl.rendaria.util.ProgramUtils;
 import nl.rendaria.wonderfeel.R;
 
-import static nl.qbusict.cupboard.CupboardFactory.cupboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -154,9 +151,7 @@ public class ProgramTest {
     }
 
     private static String shown(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 5000, 5000);
-        return AppHost.texts(view);
+        return AppHost.texts(AppHost.laidOut(view));
     }
 
     /** The pager's page for a day; its loader id is the position plus 100. */
@@ -171,21 +166,13 @@ public class ProgramTest {
         return () -> shown(page(pager, day).getView());
     }
 
-    /** Runs the main looper until background loads have landed and done holds (at most 3 s). */
-    private static void waitFor(Supplier<Boolean> done) throws InterruptedException {
-        for (int i = 0; i < 300 && !done.get(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     private static void assertShows(String expected, Supplier<String> texts) throws InterruptedException {
-        waitFor(() -> expected.equals(texts.get()));
+        AppHost.until(() -> expected.equals(texts.get()));
         assertEquals(expected, texts.get());
     }
 
-    private ProgramItem stored(long id) {
-        return cupboard().withContext(context).get(ContentUris.withAppendedId(UriHelper.with(AppHost.AUTHORITY).getUri(ProgramItem.class), id), ProgramItem.class);
+    private static ProgramItem stored(long id) {
+        return AppHost.find(ProgramItem.class, "_id = ?", String.valueOf(id));
     }
 
     /** Child view of a list by the first text it shows. */
@@ -230,7 +217,7 @@ public class ProgramTest {
         tags.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertShows("Night Rock\n02:00\n", day(pager, 0));
         assertShows("No program items found\n", day(pager, 1));
-        assertTrue(cupboard().withContext(context).get(ContentUris.withAppendedId(UriHelper.with(AppHost.AUTHORITY).getUri(Tag.class), 2), Tag.class).filtered);
+        assertTrue(AppHost.find(Tag.class, "_id = ?", "2").filtered);
 
         // With every tag selected nothing is filtered, untagged items included.
         shown(tags);
@@ -303,7 +290,7 @@ public class ProgramTest {
         child(list, "Sunrise Jazz").performLongClick();
         assertTrue(stored(1).added);
         // The reloaded cell shows the favourite filled, white on the spot colour.
-        waitFor(() -> !shown(list).isEmpty() && ((TextView) child(list, "Sunrise Jazz").findViewById(R.id.title)).getCurrentTextColor() == Color.WHITE);
+        assertTrue(AppHost.until(() -> !shown(list).isEmpty() && ((TextView) child(list, "Sunrise Jazz").findViewById(R.id.title)).getCurrentTextColor() == Color.WHITE));
         child(list, "Sunrise Jazz").performLongClick();
         assertFalse(stored(1).added);
 
@@ -314,7 +301,10 @@ public class ProgramTest {
     @Test
     public void detailShowsTheItemAndLinksItsTags() throws InterruptedException {
         ProgramItemActivity activity = start(ProgramItemActivity.class, new Intent().putExtra("extra_program_item", sunrise));
-        assertEquals("Sunrise Jazz", ((CollapsingToolbarLayout) activity.findViewById(R.id.collapsing_toolbar)).getTitle().toString());
+        CollapsingToolbarLayout header = (CollapsingToolbarLayout) activity.findViewById(R.id.collapsing_toolbar);
+        assertEquals("Sunrise Jazz", header.getTitle().toString());
+        // The title shows expanded over the header image, so the header is taller than its toolbar.
+        assertTrue(header.getHeight() > activity.findViewById(R.id.toolbar).getHeight());
         assertEquals("20:00 - 21:30, vrijdag, 14 juni", ((TextView) activity.findViewById(R.id.time)).getText().toString());
         assertEquals("Main stage", ((TextView) activity.findViewById(R.id.stage)).getText().toString());
         assertEquals("Smooth tunes", ((TextView) activity.findViewById(R.id.body)).getText().toString());

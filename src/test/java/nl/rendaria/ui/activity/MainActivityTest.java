@@ -26,7 +26,6 @@ import nl.rendaria.model.sync.Article;
 import nl.rendaria.model.sync.Date;
 import nl.rendaria.model.sync.Friend;
 import nl.rendaria.model.sync.ProgramItem;
-import nl.rendaria.model.sync.Spot;
 import nl.rendaria.model.sync.User;
 import nl.rendaria.ui.fragments.FriendsFragment;
 import nl.rendaria.ui.fragments.MapFragment;

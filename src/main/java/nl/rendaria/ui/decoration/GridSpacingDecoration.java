@@ -18,11 +18,11 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildLayoutPosition(view);
 
-        // The first column gets full spacing and the others half, so two neighbouring halves add
-        // up to one spacing. spanCount must not be zero.
+        // The outer edges (first and last column, first and last row) get full spacing and the
+        // inner ones half, so two neighbouring halves add up to one spacing. spanCount must not be zero.
         int left = position % spanCount == 0 ? spacing : spacing / 2;
-        int top = position < spacing ? spacing : (spacing / 2);
-        int right = (position - 1 % spanCount == 0) ? spacing : spacing / 2;
+        int top = position < spanCount ? spacing : (spacing / 2);
+        int right = (position % spanCount == spanCount - 1) ? spacing : spacing / 2;
 
         int adapterSize = parent.getAdapter().getItemCount();
 

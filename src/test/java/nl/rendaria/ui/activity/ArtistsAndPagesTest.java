@@ -97,12 +97,21 @@ public class ArtistsAndPagesTest {
         Page info = AppHost.put(page(1, "Info", "folder", null));
         AppHost.put(page(2, "House rules", "text", 1L));
         AppHost.put(page(3, "Contact", "text", null));
+        AppHost.put(page(4, "Map", "text", null));
+        AppHost.put(page(5, "Tickets", "text", null));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class,
                 new Intent(context, MainActivity.class).putExtra("tab", "pages")).setup().get();
         RecyclerView list = (RecyclerView) main.findViewById(R.id.recycler_view);
-        AppHost.until(() -> list.getAdapter().getItemCount() == 2);
-        assertEquals("Contact\nInfo\n", AppHost.texts(AppHost.laidOut(list)));
+        AppHost.until(() -> list.getAdapter().getItemCount() == 4);
+        assertEquals("Contact\nInfo\nMap\nTickets\n", AppHost.texts(AppHost.laidOut(list)));
+        // The tiles are even: all as wide, and the columns as far apart as the rows.
+        View[] tiles = new View[4];
+        for (int i = 0; i < 4; i++) {
+            tiles[i] = list.findViewHolderForAdapterPosition(i).itemView;
+            assertEquals(tiles[0].getWidth(), tiles[i].getWidth());
+        }
+        assertEquals(tiles[1].getLeft() - tiles[0].getRight(), tiles[2].getTop() - tiles[0].getBottom());
 
         Intent opened = tap(main, list, 1);
         assertEquals(PageFolderActivity.class.getName(), opened.getComponent().getClassName());

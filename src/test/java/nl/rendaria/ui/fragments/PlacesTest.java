@@ -145,6 +145,10 @@ public class PlacesTest {
         assertEquals(R.drawable.icon_filter_activity_taxi, iconRes(map, "Taxi"));
         assertEquals(R.drawable.icon_activity, iconRes(map, "Activity"));
         assertEquals(R.drawable.icon_entrance, iconRes(map, "Entrance"));
+
+        // The closed search card is as tall as the search field's row, so the field shows whole.
+        assertEquals(context.getResources().getDimensionPixelSize(R.dimen.material_row_single),
+                activity.findViewById(R.id.search_card).getLayoutParams().height);
     }
 
     @Test

@@ -491,7 +491,7 @@ public class ApiHelper {
                             values.put("isNearby", friend.isNearby);
                             values.put("latitude", friend.latitude);
                             values.put("longitude", friend.longitude);
-                            values.put("latestLocationSync", friend.latestLocationSync.getTime());
+                            values.put("latestLocationSync", friend.latestLocationSync != null ? friend.latestLocationSync.getTime() : null);
                             values.put("nearbySpot", friend.nearbySpot);
 
                             CupboardFactory.cupboard().withContext(context).update(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class), values, "facebookId = ?", String.valueOf(friend.facebookId));

@@ -23,9 +23,10 @@ public class Taggable extends BaseModel {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Base fields are written first and tagId last; the Parcel constructor reads in this same
-        // order, so both must change together.
+        // Base fields are written first, then taggableId and tagId; the Parcel constructor reads in
+        // this same order, so both must change together.
         super.writeToParcel(dest, flags);
+        dest.writeLong(this.taggableId);
         dest.writeLong(this.tagId);
     }
 
@@ -35,6 +36,7 @@ public class Taggable extends BaseModel {
 
     protected Taggable(Parcel in) {
         super(in);
+        this.taggableId = in.readLong();
         this.tagId = in.readLong();
     }
 

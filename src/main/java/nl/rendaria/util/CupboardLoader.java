@@ -53,6 +53,9 @@ public class CupboardLoader<T> extends AsyncTaskLoader<List<T>> {
 
     List<T> data;
 
+    /** The cursor of the last load, kept open so that its observer stays registered. */
+    Cursor observedCursor;
+
     private final Cupboard cupboard;
 
     /**
@@ -117,6 +120,10 @@ public class CupboardLoader<T> extends AsyncTaskLoader<List<T>> {
         onStopLoading();
         if (data != null) {
             data = null;
+        }
+        if (observedCursor != null) {
+            observedCursor.close();
+            observedCursor = null;
         }
     }
 
@@ -194,11 +201,16 @@ public class CupboardLoader<T> extends AsyncTaskLoader<List<T>> {
                     throw ex;
                 }
                 data = cupboard.withCursor(cursor).list(entityClass);
+                // The new cursor takes over watching the data; the previous one is closed.
+                if (observedCursor != null) {
+                    observedCursor.close();
+                }
+                observedCursor = cursor;
             }
         } finally {
-            // The entities are already read at this point, so the cursor is closed on every path
-            // and the returned list does not depend on it.
-            if (cursor != null && !cursor.isClosed()) {
+            // The entities are already read at this point, so the returned list does not depend
+            // on the cursor. Only the observed cursor stays open, until the next load or reset.
+            if (cursor != null && cursor != observedCursor && !cursor.isClosed()) {
                 cursor.close();
             }
             // Cleared under the lock so a later cancel does not reach the signal of a finished
@@ -260,7 +272,7 @@ public class CupboardLoader<T> extends AsyncTaskLoader<List<T>> {
         writer.print(prefix);
         // This line prints the loaded entities, not a cursor.
         writer.print("mCursor=");
-        writer.println(TextUtils.join(",", data));
+        writer.println(data != null ? TextUtils.join(",", data) : null);
     }
 
 }

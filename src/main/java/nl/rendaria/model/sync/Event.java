@@ -74,6 +74,13 @@ public class Event extends BaseModel implements Parcelable
         logo = in.readString();
         gaTrackingId = in.readString();
         logoPosition = in.readString();
+        longitude = (Double) in.readValue(Double.class.getClassLoader());
+        latitude = (Double) in.readValue(Double.class.getClassLoader());
+        radius = (Integer) in.readValue(Integer.class.getClassLoader());
+        defaultZoomLevel = (Integer) in.readValue(Integer.class.getClassLoader());
+        minZoomLevel = (Integer) in.readValue(Integer.class.getClassLoader());
+        maxZoomLevel = (Integer) in.readValue(Integer.class.getClassLoader());
+        programLayout = in.readString();
     }
 
     @Override
@@ -96,6 +103,14 @@ public class Event extends BaseModel implements Parcelable
         dest.writeString(logo);
         dest.writeString(gaTrackingId);
         dest.writeString(logoPosition);
+        // Boxed numbers go in as values, so null comes back as null.
+        dest.writeValue(longitude);
+        dest.writeValue(latitude);
+        dest.writeValue(radius);
+        dest.writeValue(defaultZoomLevel);
+        dest.writeValue(minZoomLevel);
+        dest.writeValue(maxZoomLevel);
+        dest.writeString(programLayout);
     }
 
     public static final Parcelable.Creator<Event> CREATOR = new Parcelable.Creator<Event>() {

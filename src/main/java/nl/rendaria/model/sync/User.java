@@ -168,7 +168,7 @@ public class User extends BaseModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeLong(_id);
+        dest.writeValue(_id);
         dest.writeString(this.username);
         // Dates go in as Parcelables, so a null date is allowed and comes back as null.
         dest.writeParcelable(this.created, flags);
@@ -186,6 +186,7 @@ public class User extends BaseModel implements Parcelable {
         dest.writeInt(this.gps);
         // The boolean is stored as one byte, with 1 meaning true.
         dest.writeByte(onboard ? (byte) 1 : (byte) 0);
+        dest.writeByte(onEvent ? (byte) 1 : (byte) 0);
         dest.writeInt(this.fbInvite);
         dest.writeInt(this.bluetooth);
         dest.writeInt(this.hideHistory);
@@ -198,7 +199,7 @@ public class User extends BaseModel implements Parcelable {
      * Reads back field by field in the order of writeToParcel; change both together.
      */
     protected User(Parcel in) {
-        this._id = in.readLong();
+        this._id = (Long) in.readValue(Long.class.getClassLoader());
         this.username = in.readString();
         // Date's class loader lets the parcel find Date's CREATOR, which the framework loader
         // cannot see.
@@ -217,6 +218,7 @@ public class User extends BaseModel implements Parcelable {
         this.gps = in.readInt();
         // Any non-zero byte reads as true.
         this.onboard = in.readByte() != 0;
+        this.onEvent = in.readByte() != 0;
         this.fbInvite = in.readInt();
         this.bluetooth = in.readInt();
         this.hideHistory = in.readInt();

@@ -127,8 +127,8 @@ public class FriendsTest {
 
         Friend nearbyLongAgo = friend("fb-anna", "Anna");
         nearbyLongAgo.isNearby = true; // but no location sync time
-        AppHost.put(nearbyLongAgo);
-        activity = openFriendsTab();
+        AppHost.put(nearbyLongAgo); // the list on screen follows the stored friends
+        AppHost.settle();
         String shown = texts(activity);
         assertTrue(shown, shown.contains("Log out\nOther friends\nAnna\n"));
         assertFalse(shown.contains("Friends at"));

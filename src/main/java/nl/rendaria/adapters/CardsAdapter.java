@@ -143,14 +143,15 @@ public class CardsAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     @Override
     public long getItemId(int position) {
-        // A model without an id falls back to its position, so that id only stays stable while the
-        // row keeps its place.
+        // The view type (below 16) is folded into the id, so models of different types never
+        // share one. A model without an id falls back to its position, counted down from below
+        // NO_ID, so that id only stays stable while the row keeps its place.
         Long id = getItem(position)._id;
 
         if (id != null) {
-            return id;
+            return id * 16 + getItemViewType(position);
         } else {
-            return position;
+            return RecyclerView.NO_ID - 1 - position;
         }
     }
 

@@ -54,11 +54,10 @@ public class TagsAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Keeps the given list itself rather than a copy, after first emptying the list held before.
+     * Keeps the given list itself rather than a copy, and leaves the list held before as it was.
      * The adapter is not notified here.
      */
     public void setTags(List<Tag> tags) {
-        this.tags.clear();
         this.tags = tags;
     }
 

@@ -92,8 +92,10 @@ public class TimetableProgramAdapter extends RecyclerView.Adapter {
             if (item instanceof ProgramItem) {
                 return ((ProgramItem) item)._id;
             }
-            // Every position past the program items holds a spot, so this cast holds.
-            return ((Spot) item)._id;
+            // Every position past the program items holds a spot. A spot can head more than one
+            // run and share its id with an item, so each header gets an id of its own below
+            // RecyclerView.NO_ID.
+            return RecyclerView.NO_ID - 1 - position;
         }
         return position;
     }

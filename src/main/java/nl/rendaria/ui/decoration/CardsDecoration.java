@@ -122,13 +122,12 @@ public class CardsDecoration extends RecyclerView.ItemDecoration {
             top = bottom = 0;
             left = right = marginMedium;
         } else if (viewType == 3) {
-            // Types 3, 8 and 11 span the card width. When the child at index position-1 has
-            // another type, the row is pulled up by marginMedium.
+            // Types 3, 8 and 11 span the card width. When the row at position-1 has another
+            // type, the row is pulled up by marginMedium.
             top = bottom = 0;
             left = right = marginMedium;
             if (position > 0) {
-                View previousView = parent.getChildAt(position - 1);
-                if (previousView != null && parent.getChildViewHolder(previousView).getItemViewType() != 3) {
+                if (parent.getAdapter().getItemViewType(position - 1) != 3) {
                     top = -marginMedium;
                 }
             }
@@ -136,8 +135,7 @@ public class CardsDecoration extends RecyclerView.ItemDecoration {
             top = bottom = 0;
             left = right = marginMedium;
             if (position > 0) {
-                View previousView = parent.getChildAt(position - 1);
-                if (previousView != null && parent.getChildViewHolder(previousView).getItemViewType() != 8) {
+                if (parent.getAdapter().getItemViewType(position - 1) != 8) {
                     top = -marginMedium;
                 }
             }
@@ -145,8 +143,7 @@ public class CardsDecoration extends RecyclerView.ItemDecoration {
             top = bottom = 0;
             left = right = marginMedium;
             if (position > 0) {
-                View previousView = parent.getChildAt(position - 1);
-                if (previousView != null && parent.getChildViewHolder(previousView).getItemViewType() != 11) {
+                if (parent.getAdapter().getItemViewType(position - 1) != 11) {
                     top = -marginMedium;
                 }
             }

@@ -26,7 +26,7 @@ public class GridSpacingDecoration extends RecyclerView.ItemDecoration {
 
         int adapterSize = parent.getAdapter().getItemCount();
 
-        int bottom = (position >= adapterSize + (adapterSize % spanCount) - spanCount) ? spacing : spacing / 2;
+        int bottom = (position >= (adapterSize - 1) / spanCount * spanCount) ? spacing : spacing / 2;
 
         outRect.set(left, top, right, bottom);
     }

@@ -64,7 +64,7 @@ public class ToolbarDecoration extends RecyclerView.ItemDecoration {
                         recyclerView.getResources().getDimensionPixelSize(R.dimen.toolbar_height));
                 toolbarContainer.setGravity(Gravity.CENTER_VERTICAL);
                 toolbarContainer.setLayoutParams(layoutParams);
-                toolbarContainer.measure(layoutParams.width, layoutParams.height);
+                toolbarContainer.measure(View.MeasureSpec.makeMeasureSpec(layoutParams.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(layoutParams.height, View.MeasureSpec.EXACTLY));
                 toolbarContainer.layout(0, 0, layoutParams.width, layoutParams.height);
                 toolbarContainer.setBackgroundColor(toolbarBackground.getColor());
 

@@ -93,6 +93,7 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
             if (getChildCount() == 0) {
                 horizontalOffset = 0;
                 verticalOffset = 0;
+                stickyShift = 0;
             }
 
             detachAndScrapAttachedViews(recycler);
@@ -205,7 +206,7 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
                         layoutDecorated(existingView, leftOffset, top, leftOffset + itemWidth, top + itemHeight);
                         if (col == rows.get(row).size() - 1) {
                             // The sticky header for a row is fetched only when the row's last item
-                            // is newly added, and it is laid out and kept only on a layout pass.
+                            // is newly added; it is kept on a layout pass and recycled otherwise.
                             existingView = recycler.getViewForPosition(programItems.size() + row);
                             if (layoutPass == 1) {
                                 // Shifted left by stickyShift so the header tracks how far the
@@ -214,6 +215,8 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
                                 addView(existingView);
                                 measureChildWithMargins(existingView, pixelsPerHour, itemHeight);
                                 stickyViews.add(existingView);
+                            } else {
+                                recycler.recycleView(existingView);
                             }
                         }
                     } else {
@@ -291,7 +294,7 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
                         //Row or V-axis
                         int y;
                         int c = 0;
-                        for (int row = 0; row < rows.size() && targetPosition >= rows.get(row).size(); row++) {
+                        for (int rowEnd = rows.get(0).size(); targetPosition >= rowEnd; rowEnd += rows.get(c).size()) {
                             c++;
                         }
 
@@ -352,7 +355,7 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
                     for (j = 0; j < rows.get(i).size(); j++) {
                         if (staleViewPos == k) {
                             topRow = i;
-                            break;
+                            return topRow;
                         }
                         k++;
                     }
@@ -366,11 +369,11 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
 
     /**
      * For example, a 1000 px viewport at 200 px per hour gives 5 hours. While horizontalOffset is
-     * below the padding sum, that sum is subtracted.
+     * below the padding sum, that sum is subtracted from the width.
      */
     public double getVisibleStartHours() {
         if (horizontalOffset < startPadding + endPadding) {
-            return ((double) getViewportWidth() / pixelsPerHour) - (startPadding + endPadding);
+            return (double) (getViewportWidth() - (startPadding + endPadding)) / pixelsPerHour;
         } else {
             return (double) getViewportWidth() / pixelsPerHour;
         }
@@ -413,10 +416,10 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
 
     public static void sortProgramItems(List<ProgramItem> programItems) {
 
-        // Keep only items with a spot and a duration of more than zero and at most 24 hours.
+        // Keep only items with a spot, an end, and a duration of more than zero and at most 24 hours.
         CollectionUtils.filter(programItems, object -> {
             boolean retVal;
-            if (object instanceof ProgramItem && ((ProgramItem) object).spot != null) {
+            if (object instanceof ProgramItem && ((ProgramItem) object).spot != null && ((ProgramItem) object).endDate != null) {
                 ProgramItem item = (ProgramItem) object;
                 long duration = item.endDate.getTime() - item.startDate.getTime();
                 retVal = duration > 0 && duration <= 86400000L;
@@ -434,9 +437,12 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
             }
             public int compareItems(ProgramItem lhs, ProgramItem rhs) {
                 int compareVal;
-                // Items sort by spot name ignoring case, then by start time. Items with equal
-                // names and equal starts compare as equal.
+                // Items sort by spot name ignoring case, then by spot id, then by start time.
+                // Items of one spot with equal starts compare as equal.
                 compareVal = lhs.spot.name.compareToIgnoreCase(rhs.spot.name);
+                if (compareVal == 0) {
+                    compareVal = Integer.compare(lhs.spotId, rhs.spotId);
+                }
                 if (compareVal == 0) {
                     if (lhs.startDate.getTime() < rhs.startDate.getTime()) {
                         compareVal = -1;
@@ -602,7 +608,7 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
                         for (View stickyView:stickyViews) {
                             attachView(stickyView);
                             // The sticky view narrows as horizontalOffset grows.
-                            stickyView.getLayoutParams().width = startPadding - horizontalOffset;
+                            stickyView.getLayoutParams().width = Math.max(0, startPadding - horizontalOffset);
                             stickyView.setLayoutParams(stickyView.getLayoutParams());
                         }
                     } else {
@@ -633,7 +639,7 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
                             offsetChildrenHorizontal(remainingDelta);
                             for (View stickyView:stickyViews) {
                                 attachView(stickyView);
-                                stickyView.getLayoutParams().width = startPadding - horizontalOffset;
+                                stickyView.getLayoutParams().width = Math.max(0, startPadding - horizontalOffset);
                                 stickyView.setLayoutParams(stickyView.getLayoutParams());
                             }
                         }

@@ -110,6 +110,7 @@ public class SearchableRecyclerCardView extends CardView implements View.OnClick
                 mDownloadError.setText(downloadError);
             if (searchHint != null)
                 mSearch.setHint(searchHint);
+            a.recycle();
         }
         // The collapsed height is one single material row; updateHeight adds result rows on top of
         // it.
@@ -118,11 +119,13 @@ public class SearchableRecyclerCardView extends CardView implements View.OnClick
         watcher.setListener(this);
         mSearch.addTextChangedListener(watcher);
         mCancelSearch.setOnClickListener(this);
-        // Back on the search field closes search like the cancel button and consumes the key.
+        // Back on the search field closes search like the cancel button, once on key up, and
+        // consumes the key.
         mSearch.setOnKeyListener((v, keyCode, event) -> {
             boolean handled = false;
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                onClick(mCancelSearch);
+                if (event.getAction() == KeyEvent.ACTION_UP)
+                    onClick(mCancelSearch);
                 handled = true;
             }
             return handled;

@@ -86,6 +86,7 @@ public class TagsPopup extends PopupWindow implements View.OnClickListener, Tags
                 .scaleY(1)
                 .setDuration(200)
                 .setInterpolator(new DecelerateInterpolator())
+                .setListener(null)
                 .start();
     }
 

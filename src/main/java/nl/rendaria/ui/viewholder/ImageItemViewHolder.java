@@ -29,9 +29,11 @@ public class ImageItemViewHolder extends DataBindingBaseViewHolder<ImageListItem
 
     @Override
     public void bind(ImageListItem item) {
-        // The colour shows behind the image while it loads.
+        // The colour shows behind the image while it loads; without one, the layout's grey.
         if (item.backgroundColor != null) {
             binding.image.setBackgroundColor(item.backgroundColor);
+        } else {
+            binding.image.setBackgroundResource(R.color.grey);
         }
         Glide.clear(binding.image);
 

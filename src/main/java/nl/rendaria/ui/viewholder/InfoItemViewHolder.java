@@ -31,6 +31,8 @@ public class InfoItemViewHolder extends DataBindingBaseViewHolder<InfoItem, Info
             // The description is trimmed before it is parsed, so leading and trailing whitespace
             // is not rendered.
             binding.textView.setText(Html.fromHtml(item.description.trim()));
+        } else {
+            binding.textView.setText(null);
         }
     }
 }

@@ -73,7 +73,7 @@ public class ProgramItemLargeViewHolder extends DataBindingBaseViewHolder<Progra
         long now = new Date().getTime();
         // Live only strictly between start and end. At the exact start or end millisecond the item
         // is not live.
-        boolean itemIsLive = now < item.endDate.getTime() && now > item.startDate.getTime();
+        boolean itemIsLive = item.startDate != null && item.endDate != null && now < item.endDate.getTime() && now > item.startDate.getTime();
 
         // Both branches set the margin and the badge visibility because holders are recycled and
         // would otherwise keep the previous item's state.

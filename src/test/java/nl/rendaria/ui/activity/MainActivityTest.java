@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Rule;
@@ -26,6 +27,7 @@ import nl.rendaria.model.sync.Article;
 import nl.rendaria.model.sync.Date;
 import nl.rendaria.model.sync.Friend;
 import nl.rendaria.model.sync.ProgramItem;
+import nl.rendaria.model.sync.Spot;
 import nl.rendaria.model.sync.User;
 import nl.rendaria.ui.fragments.FriendsFragment;
 import nl.rendaria.ui.fragments.MapFragment;
@@ -151,6 +153,17 @@ public class MainActivityTest {
         }
         list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.button).performClick();
         assertEquals(ArtistsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // Reloaded while scrolled down to the spots, the first spot row still pulls up under its header.
+        while (!(adapter(list).getItem(position) instanceof Spot)) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        adapter(list).notifyDataSetChanged();
+        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 720, 600);
+        View spot = list.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(-context.getResources().getDimensionPixelSize(R.dimen.margin_medium), list.getLayoutManager().getTopDecorationHeight(spot));
     }
 
     private static CardsAdapter adapter(RecyclerView list) {

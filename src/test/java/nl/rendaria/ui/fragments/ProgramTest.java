@@ -197,12 +197,14 @@ public class ProgramTest {
 
     @Test
     public void pagerShowsOneTabAndGridPerFestivalDay() throws InterruptedException {
+        // An item with no end time yet shows like the others.
+        item(5, "Open End", 2, "Forest", null, at(1, 20, 0), null);
         ProgramPagerFragment pager = pager();
         assertEquals(2, pager.mTabs.getTabCount());
         assertEquals("vrijdag 14 juni", pager.mTabs.getTabAt(0).getText().toString());
         assertEquals("zaterdag 15 juni", pager.mTabs.getTabAt(1).getText().toString());
         assertShows(DAY1, day(pager, 0));
-        assertShows(DAY2, day(pager, 1));
+        assertShows("Open End\n20:00 \u2022 Forest\n" + DAY2, day(pager, 1));
     }
 
     @Test
@@ -269,6 +271,8 @@ public class ProgramTest {
 
     @Test
     public void timetableShowsADayPerTabAndARowPerSpot() throws InterruptedException {
+        // With no end time an item has no length, so the timetable leaves it out.
+        item(5, "Open End", 2, "Forest", null, at(1, 20, 0), null);
         ProgramTimetableFragment timetable = (ProgramTimetableFragment) programTab();
         RecyclerView list = timetable.mRecyclerView;
         Map<String, Integer> rows = new HashMap<>();

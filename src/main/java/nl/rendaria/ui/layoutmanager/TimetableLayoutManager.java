@@ -294,7 +294,7 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
                         //Row or V-axis
                         int y;
                         int c = 0;
-                        for (int rowEnd = rows.get(0).size(); targetPosition >= rowEnd; rowEnd += rows.get(c).size()) {
+                        for (int row = 0, rowEnd = 0; row < rows.size() && targetPosition >= (rowEnd += rows.get(row).size()); row++) {
                             c++;
                         }
 

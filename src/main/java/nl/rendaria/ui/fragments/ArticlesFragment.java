@@ -46,10 +46,10 @@ public class ArticlesFragment extends BaseFragment implements  LoaderManager.Loa
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setupList();
-        // Loader id 1 lives in the activity's LoaderManager and must not clash with other ids
-        // there, such as 3 in FriendsFragment. Restarting, rather than initialising, makes every
-        // new view run a fresh query into its new adapter.
-        getActivity().getSupportLoaderManager().restartLoader(1, null, this);
+        // Loader id 1 lives in this fragment's own LoaderManager, so it goes with the fragment.
+        // Restarting, rather than initialising, makes every new view run a fresh query into its
+        // new adapter.
+        getLoaderManager().restartLoader(1, null, this);
         if (savedInstanceState == null) {
             analyticsHelper.logContentView("News view");
         }

@@ -101,7 +101,7 @@ public class FriendsLoggedInFragment extends BaseFragment implements LoaderManag
                     ApiHelper.uploadProfile(getContext(), DbUtils.getUser(getContext()));
                     // Uses the same loader id 4 as the local load below, so the fresh Friend rows
                     // replace the list already on screen.
-                    getActivity().getSupportLoaderManager().restartLoader(4, null, FriendsLoggedInFragment.this);
+                    getLoaderManager().restartLoader(4, null, FriendsLoggedInFragment.this);
                 }
             }
 
@@ -114,16 +114,16 @@ public class FriendsLoggedInFragment extends BaseFragment implements LoaderManag
         });
 
         // Already show the local data
-        getActivity().getSupportLoaderManager().restartLoader(4, null, this);
+        getLoaderManager().restartLoader(4, null, this);
     }
 
     @Override
     public Loader<List<Friend>> onCreateLoader(int id, Bundle args) {
         CupboardLoader<Friend> loader = new CupboardLoader<>(getContext(), Friend.class);
         loader.setUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class));
-        // Nearby friends come first. showFriends depends on this order to emit the event section
-        // before the other section.
-        loader.setSortOrder("isNearby DESC");
+        // Nearby friends with a location sync come first (a missing sync sorts last). showFriends
+        // depends on this order to emit the event section before the other section.
+        loader.setSortOrder("isNearby DESC, latestLocationSync DESC");
         return loader;
     }
 

@@ -176,7 +176,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
 
         setupSearch();
 
-        // With a rationale, the dialog asks for fine location; without one, coarse location is
+        // With a rationale, the dialog asks for fine location; without one, fine location is
         // requested directly. Both use request code 1.
         if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(getActivity(), android.Manifest.permission.ACCESS_FINE_LOCATION)) {
@@ -195,7 +195,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
                         .create()
                         .show();
             } else {
-                requestPermissions(new String[]{ android.Manifest.permission.ACCESS_COARSE_LOCATION }, 1);
+                requestPermissions(new String[]{ android.Manifest.permission.ACCESS_FINE_LOCATION }, 1);
             }
         }
 
@@ -572,8 +572,8 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mapView != null) {
             mapView.onDestroy();
         }

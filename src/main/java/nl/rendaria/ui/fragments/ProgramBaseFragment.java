@@ -258,7 +258,7 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
             preferences.edit().putBoolean("use_timetable", !ProgramUtils.useTimetable(getContext(), eventProvider.getEvent())).apply();
             Intent intent = new Intent(getContext(), MainActivity.class);
             intent.putExtra("tab", "program");
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
         } else if (v == mFab) {
             // Flipping this only changes the flag and icon. Readers get it through

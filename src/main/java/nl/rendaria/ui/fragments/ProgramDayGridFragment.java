@@ -169,7 +169,7 @@ public class ProgramDayGridFragment extends BaseFragment implements LoaderManage
                     || (selectedTags != null && allTags != null && selectedTags.size() != 0 && selectedTags.size() != allTags.size());
 
             StringBuilder sql = new StringBuilder();
-            sql.append("SELECT p.* FROM ProgramItem AS p");
+            sql.append("SELECT DISTINCT p.* FROM ProgramItem AS p");
             if (joins) {
                 sql.append(" INNER JOIN Taggable AS te ON p.taggableId = te.taggableId");
                 sql.append(" INNER JOIN Tag AS t ON te.tagId = t._id");

@@ -351,13 +351,13 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
     @Override
     public void onClick(View view) {
         if (mStageWrapperView == view) {
-            if (getActivity() != null) {
-                // Map-only spots open MainActivity with the spot and FLAG_ACTIVITY_CLEAR_TASK.
-                // Other spots open SpotActivity on top.
+            if (getActivity() != null && programItem.spot != null) {
+                // Map-only spots open MainActivity with the spot as a new, cleared task. Other
+                // spots open SpotActivity on top. Without a spot the row opens nothing.
                 if (programItem.spot.mapOnly) {
                     startActivity(new Intent(getActivity(), MainActivity.class)
                             .putExtra("extra_spot", (Parcelable)programItem.spot)
-                            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
                 else {
                     getActivity().startActivity(new Intent(getActivity(), SpotActivity.class)

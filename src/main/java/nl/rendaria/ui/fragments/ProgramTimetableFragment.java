@@ -354,7 +354,7 @@ public class ProgramTimetableFragment extends ProgramBaseFragment implements Tab
             if (rawSql) {
                 StringBuilder sb = new StringBuilder();
                 sb.append("SELECT ")
-                        .append("p.*")
+                        .append("DISTINCT p.*")
                         .append(" FROM ProgramItem AS p");
                 sb.append(" INNER JOIN Taggable AS te ON p.taggableId = te.taggableId");
                 sb.append(" INNER JOIN Tag AS t ON te.tagId = t._id");

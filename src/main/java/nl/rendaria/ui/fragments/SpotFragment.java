@@ -148,7 +148,7 @@ public class SpotFragment extends BaseFragment implements
             if (getActivity() != null) {
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.putExtra("extra_spot", spot);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
             }
 

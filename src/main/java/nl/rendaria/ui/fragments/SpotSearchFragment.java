@@ -186,11 +186,10 @@ public class SpotSearchFragment extends BaseFragment
                 if (query != null) {
                     loader.setSelection("(name LIKE ? AND " +
                             "(type = ? OR type = ? OR type = ? OR type = ?)) AND mapOnly = ?");
-                    // The query is wrapped in % for a substring match and single quotes are
-                    // removed, so "o'neil" becomes "%oneil%". Typed % and _ still act as LIKE
-                    // wildcards. Args fill the placeholders in order: name, four types, then
-                    // mapOnly "0".
-                    loader.setSelectionArgs(new String[]{"%" + query.replace("'", "") + "%",
+                    // The query is wrapped in % for a substring match, so "o'neil" becomes
+                    // "%o'neil%". Typed % and _ still act as LIKE wildcards. Args fill the
+                    // placeholders in order: name, four types, then mapOnly "0".
+                    loader.setSelectionArgs(new String[]{"%" + query + "%",
                             "cafe", "activity", "restaurant", "stage", "0"});
                 } else {
                     loader.setSelection("(type = ? OR type = ? OR type = ? OR type = ?) AND mapOnly = ?");

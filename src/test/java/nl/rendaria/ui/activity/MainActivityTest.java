@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import nl.littlerobots.cupboard.tools.provider.UriHelper;
 import nl.rendaria.AppHost;
 import nl.rendaria.AppTestRunner;
 import nl.rendaria.adapters.CardsAdapter;
@@ -139,6 +140,8 @@ public class MainActivityTest {
         Friend stored = AppHost.find(Friend.class, "facebookId = ?", "fb-anna");
         assertEquals("52.0921", stored.latitude);
         assertEquals(Long.valueOf(2), stored.nearbySpot);
+        // The stream's loads leave no cursor open on the news.
+        assertTrue(shadowOf(context.getContentResolver()).getContentObservers(UriHelper.with(AppHost.AUTHORITY).getUri(Article.class)).isEmpty());
 
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent opened = shadowOf(activity).getNextStartedActivity();

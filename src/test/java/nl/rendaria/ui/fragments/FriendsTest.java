@@ -104,6 +104,8 @@ public class FriendsTest {
         assertTrue(texts(activity).contains("Log in"));
         assertNull(DbUtils.getUser(app).facebookId);
         assertNull(AccessToken.getCurrentAccessToken());
+        // The friends list of the logged-in screen that went is not kept in the activity, with that screen.
+        assertNull(activity.getSupportLoaderManager().getLoader(4));
     }
 
     @Test
@@ -117,6 +119,7 @@ public class FriendsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp") // tall enough to show every row
     public void friendsWithoutASyncedLocationAreOtherFriends() throws Exception {
         User me = new User();
         me.facebookId = "fb-me";
@@ -132,6 +135,14 @@ public class FriendsTest {
         String shown = texts(activity);
         assertTrue(shown, shown.contains("Log out\nOther friends\nAnna\n"));
         assertFalse(shown.contains("Friends at"));
+
+        // A friend seen here later still heads the list, in the event's section.
+        Friend seen = friend("fb-bob", "Bob");
+        seen.isNearby = true;
+        seen.latestLocationSync = new Date();
+        AppHost.put(seen);
+        shown = texts(openFriendsTab());
+        assertTrue(shown, shown.matches("(?s).*Log out\nFriends at \nBob\n.*Other friends\nAnna\n.*"));
     }
 
     private MainActivity openFriendsTab() throws Exception {

@@ -20,6 +20,7 @@ import com.mapbox.mapboxsdk.maps.MapboxMap;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -145,6 +146,9 @@ public class PlacesTest {
         assertEquals(R.drawable.icon_filter_activity_taxi, iconRes(map, "Taxi"));
         assertEquals(R.drawable.icon_activity, iconRes(map, "Activity"));
         assertEquals(R.drawable.icon_entrance, iconRes(map, "Entrance"));
+
+        // Location is asked for as fine location, the permission the map checks.
+        assertEquals("[android.permission.ACCESS_FINE_LOCATION]", Arrays.toString(shadowOf(activity).getLastRequestedPermission().requestedPermissions));
 
         // The closed search card is as tall as the search field's row, so the field shows whole.
         assertEquals(context.getResources().getDimensionPixelSize(R.dimen.material_row_single),

@@ -44,6 +44,7 @@ import nl.rendaria.wonderfeel.R;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,15 @@ public class ProgramTest {
         tag._id = id;
         tag.label = label;
         return AppHost.put(tag);
+    }
+
+    /** Jazz and Heavy selected of three tags, and Sunrise Jazz tagged with both. */
+    private void selectJazzAndHeavyOfThree() {
+        tag(3, "Live", 2);
+        for (Tag tag : new Tag[]{jazz, tag(2, "Heavy", 1)}) {
+            tag.filtered = true;
+            AppHost.put(tag);
+        }
     }
 
     @Before
@@ -224,6 +234,10 @@ public class ProgramTest {
         tags.findViewHolderForAdapterPosition(1).itemView.performClick();
         assertShows(DAY1, day(pager, 0));
         assertShows(DAY2, day(pager, 1));
+
+        // An item with two of the selected tags shows once.
+        selectJazzAndHeavyOfThree();
+        assertShows(DAY1, day(pager(), 0));
     }
 
     @Test
@@ -296,6 +310,18 @@ public class ProgramTest {
 
         timetable.mTabs.getTabAt(1).select();
         assertShows("Forest,Forest Walk", texts);
+
+        // Back on the screen once its tags have loaded, an item with two of the selected tags shows once.
+        selectJazzAndHeavyOfThree();
+        ProgramTimetableFragment filtered = (ProgramTimetableFragment) programTab();
+        AppHost.until(() -> filtered.mTagsButton.getVisibility() == View.VISIBLE);
+        started.get(started.size() - 1).pause().resume();
+        AppHost.until(() -> shown(filtered.mRecyclerView).contains("Night Rock"));
+        assertEquals(1, shown(filtered.mRecyclerView).split("Sunrise Jazz").length - 1);
+
+        // The layout switch relaunches the main screen as a new, cleared task.
+        timetable.mLayoutSwitch.performClick();
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, shadowOf(timetable.getActivity()).getNextStartedActivity().getFlags());
     }
 
     @Test
@@ -328,6 +354,12 @@ public class ProgramTest {
         ProgramItemActivity activity = start(ProgramItemActivity.class, new Intent().putExtra("extra_program_item", nightRock));
         assertEquals("Among the trees", ((TextView) activity.findViewById(R.id.body)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.stage_wrapper).getVisibility());
+
+        // A stage name without a stored spot opens nothing.
+        ProgramItem unplaced = item(5, "Pop-up", 0, "Tent", null, at(0, 10, 0), at(0, 11, 0));
+        activity = start(ProgramItemActivity.class, new Intent().putExtra("extra_program_item", unplaced));
+        activity.findViewById(R.id.stage_wrapper).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -238,24 +238,22 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
             public void success(LocationsResponse locationsResponse, Response response) {
                 // The fragment may have detached before the response came back.
                 if(getContext() == null) return;
-                synchronized (nearbySpots) {
-                    // Cleared before the null check, so a null response empties the spots section.
-                    nearbySpots.clear();
-                    if(locationsResponse == null) return;
+                // Cleared before the null check, so a null response empties the spots section.
+                nearbySpots.clear();
+                if(locationsResponse == null) return;
 
-                    // Fetch spot data from db
-                    for(Spot nearbySpot : locationsResponse.locationsNearby) {
-                        // The response gives only an id and a distance. The full spot comes from the
-                        // local database, and ids unknown there are dropped.
-                        Spot spot = CupboardFactory.cupboard().withContext(getContext())
-                                .query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Spot.class), Spot.class)
-                                .withSelection(BaseColumns._ID + " = ?", String.valueOf(nearbySpot._id))
-                                .get();
+                // Fetch spot data from db
+                for(Spot nearbySpot : locationsResponse.locationsNearby) {
+                    // The response gives only an id and a distance. The full spot comes from the
+                    // local database, and ids unknown there are dropped.
+                    Spot spot = CupboardFactory.cupboard().withContext(getContext())
+                            .query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Spot.class), Spot.class)
+                            .withSelection(BaseColumns._ID + " = ?", String.valueOf(nearbySpot._id))
+                            .get();
 
-                        if (spot != null) {
-                            spot.distance = nearbySpot.distance;
-                            nearbySpots.add(spot);
-                        }
+                    if (spot != null) {
+                        spot.distance = nearbySpot.distance;
+                        nearbySpots.add(spot);
                     }
                 }
 
@@ -427,14 +425,12 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
                     itemsLoaded.add(new CardButton(R.id.button_show_artists, context.getResources().getString(R.string.artists), StreamFragment.this));
 
                     // Spots
-                    synchronized (nearbySpots) {
-                        if (nearbySpots.size() > 0 && isAdded()) {
-                            itemsLoaded.add(new CardHeader(R.id.card_header_locations, R.drawable.ic_locations, context.getResources().getString(R.string.locations)));
-                            for (int i = 0; i < nearbySpots.size() && i < 3; i++) {
-                                itemsLoaded.add(nearbySpots.get(i));
-                            }
-                            itemsLoaded.add(new CardButton(R.id.button_more_locations, context.getResources().getString(R.string.more_locations), StreamFragment.this));
+                    if (nearbySpots.size() > 0 && isAdded()) {
+                        itemsLoaded.add(new CardHeader(R.id.card_header_locations, R.drawable.ic_locations, context.getResources().getString(R.string.locations)));
+                        for (int i = 0; i < nearbySpots.size() && i < 3; i++) {
+                            itemsLoaded.add(nearbySpots.get(i));
                         }
+                        itemsLoaded.add(new CardButton(R.id.button_more_locations, context.getResources().getString(R.string.more_locations), StreamFragment.this));
                     }
                     articlesCursor.close();
                     friendsCursor.close();

@@ -27,8 +27,9 @@ public class ProgramItemSmallViewHolder extends DataBindingBaseViewHolder<Progra
 
     @Override
     public void bind(ProgramItem item) {
-        // Renders "start - end, weekday, day month" with Dutch names. The date comes from
-        // startDate only, so an item ending after midnight still shows its start day.
-        binding.text.setText(String.format("%1$s - %2$s, %3$s", timeFormat.format(item.startDate), timeFormat.format(item.endDate), dateFormat.format(item.startDate)));
+        // Renders "start - end, weekday, day month" with Dutch names ("start, ..." without an
+        // end). The date comes from startDate only, so an item ending after midnight still shows
+        // its start day.
+        binding.text.setText(String.format("%1$s%2$s, %3$s", timeFormat.format(item.startDate), item.endDate != null ? " - " + timeFormat.format(item.endDate) : "", dateFormat.format(item.startDate)));
     }
 }

@@ -27,7 +27,8 @@ public class ProgramSearchViewHolder extends DataBindingBaseViewHolder<ProgramIt
     @Override
     public void bind(ProgramItem item) {
         binding.title.setText(item.title);
-        // Renders "date start - end". Both the date and the first time come from startDate.
-        binding.subtitle.setText(String.format("%1$s %2$s - %3$s", dateFormat.format(item.startDate), timeFormat.format(item.startDate), timeFormat.format(item.endDate)));
+        // Renders "date start - end", or "date start" without an end. Both the date and the first
+        // time come from startDate.
+        binding.subtitle.setText(String.format("%1$s %2$s%3$s", dateFormat.format(item.startDate), timeFormat.format(item.startDate), item.endDate != null ? " - " + timeFormat.format(item.endDate) : ""));
     }
 }

@@ -265,6 +265,11 @@ public class ProgramTest {
         assertShows("Night Rock\nzaterdag 15 juni 02:00 - 03:00\n", () -> shown(results));
         field.setText("walk");
         assertShows("Forest Walk\nzaterdag 15 juni 23:00 - 01:00\n", () -> shown(results));
+        item(5, "Open End", 2, "Forest", null, at(1, 20, 0), null);
+        field.setText("open end");
+        assertShows("Open End\nzaterdag 15 juni 20:00\n", () -> shown(results));
+        field.setText("walk");
+        assertShows("Forest Walk\nzaterdag 15 juni 23:00 - 01:00\n", () -> shown(results));
 
         results.getChildAt(0).performClick();
         Intent next = shadowOf(pager.getActivity()).getNextStartedActivity();

@@ -20,7 +20,7 @@ public final class ContentBlock$$JsonObjectMapper extends JsonMapper<ContentBloc
   @Override
   public void parseField(ContentBlock instance, String fieldName, JsonParser jsonParser) throws IOException {
           if ("type".equals(fieldName)) {
-                instance.type=jsonParser.getValueAsString((String)null);
+                instance.type=jsonParser.getValueAsString(null);
                 }
   }
 

@@ -39,7 +39,7 @@ public final class UnknownContentBlock$$JsonObjectMapper extends JsonMapper<Unkn
   public void parseField(UnknownContentBlock instance, String fieldName, JsonParser jsonParser) throws IOException {
           if ("json".equals(fieldName)) {
                 // A JSON null or non-scalar value gives null.
-                instance.json=jsonParser.getValueAsString((String)null);
+                instance.json=jsonParser.getValueAsString(null);
                 }
   else {
                  parentObjectMapper.parseField(instance, fieldName, jsonParser);

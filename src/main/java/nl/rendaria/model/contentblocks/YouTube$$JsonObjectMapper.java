@@ -38,13 +38,13 @@ public final class YouTube$$JsonObjectMapper extends JsonMapper<YouTube> {
   @Override
   public void parseField(YouTube instance, String fieldName, JsonParser jsonParser) throws IOException {
           if ("image".equals(fieldName)) {
-                instance.image=jsonParser.getValueAsString((String)null);
+                instance.image=jsonParser.getValueAsString(null);
                 }
   else if ("title".equals(fieldName)) {
-                instance.title=jsonParser.getValueAsString((String)null);
+                instance.title=jsonParser.getValueAsString(null);
                 }
   else if ("url".equals(fieldName)) {
-                instance.url=jsonParser.getValueAsString((String)null);
+                instance.url=jsonParser.getValueAsString(null);
                 }
   else {
                  // Fields other than image, title and url are handed to the ContentBlock mapper.

@@ -48,23 +48,23 @@ public final class Article$$JsonObjectMapper extends JsonMapper<Article> {
     public void parseField(Article object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("author".equals(fieldName)) {
             // JSON null and non-scalar values give null rather than a string.
-            object.author = jsonParser.getValueAsString((String) null);
+            object.author = jsonParser.getValueAsString(null);
         } else if ("content".equals(fieldName)) {
-            object.content = jsonParser.getValueAsString((String) null);
+            object.content = jsonParser.getValueAsString(null);
         } else if ("created".equals(fieldName)) {
             object.created = dateMapper.parse(jsonParser);
         } else if ("guid".equals(fieldName)) {
-            object.guid = jsonParser.getValueAsString((String) null);
+            object.guid = jsonParser.getValueAsString(null);
         } else if ("image".equals(fieldName)) {
-            object.image = jsonParser.getValueAsString((String) null);
+            object.image = jsonParser.getValueAsString(null);
         } else if ("link".equals(fieldName)) {
-            object.link = jsonParser.getValueAsString((String) null);
+            object.link = jsonParser.getValueAsString(null);
         } else if ("modified".equals(fieldName)) {
             object.modified = dateMapper.parse(jsonParser);
         } else if ("publish_date".equals(fieldName)) {
             object.publishDate = dateMapper.parse(jsonParser);
         } else if ("title".equals(fieldName)) {
-            object.title = jsonParser.getValueAsString((String) null);
+            object.title = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(object, fieldName, jsonParser);
         }

@@ -44,21 +44,21 @@ public final class Artist$$JsonObjectMapper extends JsonMapper<Artist> {
     public void parseField(Artist object, String fieldName, JsonParser jsonParser) throws IOException {
         // Keys not matched here fall through to the BaseModel mapper, which reads "id".
         if ("avatar".equals(fieldName)) {
-            object.avatar = jsonParser.getValueAsString((String) null);
+            object.avatar = jsonParser.getValueAsString(null);
         } else if ("content".equals(fieldName)) {
             object.content = contentFieldConverter.parse(jsonParser);
         } else if ("created".equals(fieldName)) {
             object.created = dateMapper.parse(jsonParser);
         } else if ("description".equals(fieldName)) {
-            object.description = jsonParser.getValueAsString((String) null);
+            object.description = jsonParser.getValueAsString(null);
         } else if ("dominant_color".equals(fieldName)) {
-            object.dominantColor = jsonParser.getValueAsString((String) null);
+            object.dominantColor = jsonParser.getValueAsString(null);
         } else if ("image".equals(fieldName)) {
-            object.image = jsonParser.getValueAsString((String) null);
+            object.image = jsonParser.getValueAsString(null);
         } else if ("modified".equals(fieldName)) {
             object.modified = dateMapper.parse(jsonParser);
         } else if ("name".equals(fieldName)) {
-            object.name = jsonParser.getValueAsString((String) null);
+            object.name = jsonParser.getValueAsString(null);
         } else if ("tags".equals(fieldName)) {
             // Only a JSON array fills tags. JSON null or any other value sets tags to null. For
             // example, [3, 7] gives {3, 7}, and [] gives an empty array, not null.

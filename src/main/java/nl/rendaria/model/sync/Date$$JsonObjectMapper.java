@@ -44,7 +44,7 @@ public final class Date$$JsonObjectMapper extends JsonMapper<Date> {
     @Override
     public void parseField(Date object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("date".equals(fieldName)) {
-            String date = jsonParser.getValueAsString((String) null);
+            String date = jsonParser.getValueAsString(null);
             // A missing or null "date" leaves the time at the moment of parsing.
             if (date != null) {
                 try {
@@ -54,7 +54,7 @@ public final class Date$$JsonObjectMapper extends JsonMapper<Date> {
                 }
             }
         } else if ("timezone".equals(fieldName)) {
-            object.timezone = jsonParser.getValueAsString((String) null);
+            object.timezone = jsonParser.getValueAsString(null);
         }
     }
 

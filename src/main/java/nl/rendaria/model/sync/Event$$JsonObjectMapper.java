@@ -40,11 +40,11 @@ public final class Event$$JsonObjectMapper extends JsonMapper<Event> {
   @Override
   public void parseField(Event instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("accent_color".equals(fieldName)) {
-      instance.accentColor = jsonParser.getValueAsString((String) null);
+      instance.accentColor = jsonParser.getValueAsString(null);
     } else if ("background_android".equals(fieldName)) {
-      instance.background = jsonParser.getValueAsString((String) null);
+      instance.background = jsonParser.getValueAsString(null);
     } else if ("base_color".equals(fieldName)) {
-      instance.baseColor = jsonParser.getValueAsString((String) null);
+      instance.baseColor = jsonParser.getValueAsString(null);
     } else if ("company_id".equals(fieldName)) {
       // There is no null check here because the target is a primitive int, unlike the boxed
       // numbers below.
@@ -53,20 +53,20 @@ public final class Event$$JsonObjectMapper extends JsonMapper<Event> {
       // A JSON null keeps the field null rather than converting it to a number.
       instance.defaultZoomLevel = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null;
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.getValueAsString((String) null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("end_date".equals(fieldName)) {
       // Dates are nested values delegated to the Date mapper, unlike the plain strings and numbers
       // around them.
       instance.endDate = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("ga_tracking_id".equals(fieldName)) {
-      instance.gaTrackingId = jsonParser.getValueAsString((String) null);
+      instance.gaTrackingId = jsonParser.getValueAsString(null);
     } else if ("latitude".equals(fieldName)) {
       // Coordinates stay null when the server sends null, so callers must check them before use.
       instance.latitude = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Double) jsonParser.getValueAsDouble() : null;
     } else if ("logo".equals(fieldName)) {
-      instance.logo = jsonParser.getValueAsString((String) null);
+      instance.logo = jsonParser.getValueAsString(null);
     } else if ("logo_position".equals(fieldName)) {
-      instance.logoPosition = jsonParser.getValueAsString((String) null);
+      instance.logoPosition = jsonParser.getValueAsString(null);
     } else if ("longitude".equals(fieldName)) {
       instance.longitude = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Double) jsonParser.getValueAsDouble() : null;
     } else if ("max_zoom_level".equals(fieldName)) {
@@ -74,9 +74,9 @@ public final class Event$$JsonObjectMapper extends JsonMapper<Event> {
     } else if ("min_zoom_level".equals(fieldName)) {
       instance.minZoomLevel = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Integer) jsonParser.getValueAsInt() : null;
     } else if ("name".equals(fieldName)) {
-      instance.name = jsonParser.getValueAsString((String) null);
+      instance.name = jsonParser.getValueAsString(null);
     } else if ("program_layout".equals(fieldName)) {
-      instance.programLayout = jsonParser.getValueAsString((String) null);
+      instance.programLayout = jsonParser.getValueAsString(null);
     } else if ("radius".equals(fieldName)) {
       instance.radius = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Integer) jsonParser.getValueAsInt() : null;
     } else if ("start_date".equals(fieldName)) {

@@ -42,30 +42,30 @@ private static final JsonMapper<Location> LOCATION_MAPPER = LoganSquare.mapperFo
   @Override
   public void parseField(Friend instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("avatar".equals(fieldName)) {
-      instance.setAvatar(jsonParser.getValueAsString((String) null));
+      instance.setAvatar(jsonParser.getValueAsString(null));
     } else if ("created".equals(fieldName)) {
       instance.setCreated(DATE_MAPPER.parse(jsonParser));
     } else if ("facebook_id".equals(fieldName)) {
-      instance.setFacebookId(jsonParser.getValueAsString((String) null));
+      instance.setFacebookId(jsonParser.getValueAsString(null));
     } else if ("latest_location_sync".equals(fieldName)) {
       instance.latestLocationSync = DATE_MAPPER.parse(jsonParser);
     } else if ("latitude".equals(fieldName)) {
-      instance.setLatitude(jsonParser.getValueAsString((String) null));
+      instance.setLatitude(jsonParser.getValueAsString(null));
     } else if ("location".equals(fieldName)) {
       instance.location = LOCATION_MAPPER.parse(jsonParser);
     } else if ("longitude".equals(fieldName)) {
-      instance.setLongitude(jsonParser.getValueAsString((String) null));
+      instance.setLongitude(jsonParser.getValueAsString(null));
     } else if ("modified".equals(fieldName)) {
       instance.setModified(DATE_MAPPER.parse(jsonParser));
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.getValueAsString((String) null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("nearby_spot".equals(fieldName)) {
       // An explicit JSON null keeps these boxed fields null rather than 0 or false.
       instance.setNearbySpot(jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Long.valueOf(jsonParser.getValueAsLong()) : null);
     } else if ("share_location".equals(fieldName)) {
       instance.shareLocation = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? Boolean.valueOf(jsonParser.getValueAsBoolean()) : null;
     } else if ("spot_name".equals(fieldName)) {
-      instance.setSpotName(jsonParser.getValueAsString((String) null));
+      instance.setSpotName(jsonParser.getValueAsString(null));
     } else if ("type".equals(fieldName)) {
       // type is a primitive, so an absent key leaves the FRIEND_SHARE default.
       instance.setType(jsonParser.getValueAsInt());

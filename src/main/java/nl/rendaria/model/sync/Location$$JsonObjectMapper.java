@@ -43,9 +43,9 @@ public final class Location$$JsonObjectMapper extends JsonMapper<Location> {
     public void parseField(Location object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("latitude".equals(fieldName)) {
             // A number is read as its text, so 52.1 becomes "52.1".
-            object.latitude = jsonParser.getValueAsString((String) null);
+            object.latitude = jsonParser.getValueAsString(null);
         } else if ("longitude".equals(fieldName)) {
-            object.longitude = jsonParser.getValueAsString((String) null);
+            object.longitude = jsonParser.getValueAsString(null);
         } else if ("nearby_spot".equals(fieldName)) {
             // JSON null gives null rather than 0.
             object.nearbySpot = jsonParser.getCurrentToken() == JsonToken.VALUE_NULL ? null : Long.valueOf(jsonParser.getLongValue());

@@ -37,11 +37,11 @@ public final class Meta$$JsonObjectMapper extends JsonMapper<Meta> {
       // A missing code leaves 0, which cannot be told apart from an explicit 0.
       instance.code = jsonParser.getValueAsInt();
     } else if ("error".equals(fieldName)) {
-      instance.error = jsonParser.getValueAsString((String) null);
+      instance.error = jsonParser.getValueAsString(null);
     } else if ("error_message".equals(fieldName)) {
-      instance.errorMessage = jsonParser.getValueAsString((String) null);
+      instance.errorMessage = jsonParser.getValueAsString(null);
     } else if ("time".equals(fieldName)) {
-      instance.time = jsonParser.getValueAsString((String) null);
+      instance.time = jsonParser.getValueAsString(null);
     }
   }
 

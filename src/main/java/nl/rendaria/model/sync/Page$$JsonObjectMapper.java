@@ -38,24 +38,24 @@ public final class Page$$JsonObjectMapper extends JsonMapper<Page> {
 
   public void parseField(Page instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("content".equals(fieldName)) {
-      instance.content = jsonParser.getValueAsString((String) null);
+      instance.content = jsonParser.getValueAsString(null);
     } else if ("created".equals(fieldName)) {
       instance.created = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("file".equals(fieldName)) {
-      instance.file = jsonParser.getValueAsString((String) null);
+      instance.file = jsonParser.getValueAsString(null);
     } else if ("image".equals(fieldName)) {
-      instance.image = jsonParser.getValueAsString((String) null);
+      instance.image = jsonParser.getValueAsString(null);
     } else if ("modified".equals(fieldName)) {
       instance.modified = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("parent_id".equals(fieldName)) {
       // A JSON null yields a null parentId rather than 0.
       instance.parentId = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsLong() : null;
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.getValueAsString((String) null);
+      instance.title = jsonParser.getValueAsString(null);
     } else if ("type".equals(fieldName)) {
-      instance.type = jsonParser.getValueAsString((String) null);
+      instance.type = jsonParser.getValueAsString(null);
     } else if ("url".equals(fieldName)) {
-      instance.url = jsonParser.getValueAsString((String) null);
+      instance.url = jsonParser.getValueAsString(null);
     } else {
       // Any key not matched above, unknown ones included, is handed to the BaseModel mapper.
       parentObjectMapper.parseField(instance, fieldName, jsonParser);

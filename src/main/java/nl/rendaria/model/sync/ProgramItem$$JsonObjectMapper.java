@@ -59,15 +59,15 @@ public final class ProgramItem$$JsonObjectMapper extends JsonMapper<ProgramItem>
     } else if ("created".equals(fieldName)) {
       instance.created = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("description".equals(fieldName)) {
-      instance.description = jsonParser.getValueAsString((String) null);
+      instance.description = jsonParser.getValueAsString(null);
     } else if ("dominant_color".equals(fieldName)) {
-      instance.dominantColor = jsonParser.getValueAsString((String) null);
+      instance.dominantColor = jsonParser.getValueAsString(null);
     } else if ("end_date".equals(fieldName)) {
       instance.endDate = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("everyday".equals(fieldName)) {
       instance.everyday = jsonParser.getValueAsInt();
     } else if ("image".equals(fieldName)) {
-      instance.image = jsonParser.getValueAsString((String) null);
+      instance.image = jsonParser.getValueAsString(null);
     } else if ("is_left_list_item".equals(fieldName)) {
       instance.isLeftListItem = jsonParser.getValueAsBoolean();
     } else if ("modified".equals(fieldName)) {
@@ -77,7 +77,7 @@ public final class ProgramItem$$JsonObjectMapper extends JsonMapper<ProgramItem>
     } else if ("spot_id".equals(fieldName)) {
       instance.spotId = jsonParser.getValueAsInt();
     } else if ("spot_name".equals(fieldName)) {
-      instance.spotName = jsonParser.getValueAsString((String) null);
+      instance.spotName = jsonParser.getValueAsString(null);
     } else if ("start_date".equals(fieldName)) {
       instance.startDate = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("tags".equals(fieldName)) {
@@ -102,7 +102,7 @@ public final class ProgramItem$$JsonObjectMapper extends JsonMapper<ProgramItem>
         instance.tags = null;
       }
     } else if ("title".equals(fieldName)) {
-      instance.title = jsonParser.getValueAsString((String) null);
+      instance.title = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }

@@ -42,26 +42,26 @@ public final class Spot$$JsonObjectMapper extends JsonMapper<Spot> {
     @Override
     public void parseField(Spot object, String fieldName, JsonParser jsonParser) throws IOException {
         if ("description".equals(fieldName)) {
-            object.description = jsonParser.getValueAsString((String) null);
+            object.description = jsonParser.getValueAsString(null);
         } else if ("distance".equals(fieldName)) {
             // JSON null and non-numbers give 0.
             object.distance = jsonParser.getValueAsDouble();
         } else if ("dominant_color".equals(fieldName)) {
-            object.dominantColor = jsonParser.getValueAsString((String) null);
+            object.dominantColor = jsonParser.getValueAsString(null);
         } else if ("image".equals(fieldName)) {
-            object.image = jsonParser.getValueAsString((String) null);
+            object.image = jsonParser.getValueAsString(null);
         } else if ("latitude".equals(fieldName)) {
             object.latitude = jsonParser.getValueAsDouble();
         } else if ("longitude".equals(fieldName)) {
             object.longitude = jsonParser.getValueAsDouble();
         } else if ("map_icon".equals(fieldName)) {
-            object.mapIcon = jsonParser.getValueAsString((String) null);
+            object.mapIcon = jsonParser.getValueAsString(null);
         } else if ("map_only".equals(fieldName)) {
             object.mapOnly = jsonParser.getValueAsBoolean();
         } else if ("name".equals(fieldName)) {
-            object.name = jsonParser.getValueAsString((String) null);
+            object.name = jsonParser.getValueAsString(null);
         } else if ("type".equals(fieldName)) {
-            object.type = jsonParser.getValueAsString((String) null);
+            object.type = jsonParser.getValueAsString(null);
         } else {
             parentObjectMapper.parseField(object, fieldName, jsonParser);
         }

@@ -40,11 +40,11 @@ public final class Tag$$JsonObjectMapper extends JsonMapper<Tag> {
     } else if ("filtered".equals(fieldName)) {
       instance.filtered = jsonParser.getValueAsBoolean();
     } else if ("label".equals(fieldName)) {
-      instance.label = jsonParser.getValueAsString((String) null);
+      instance.label = jsonParser.getValueAsString(null);
     } else if ("modified".equals(fieldName)) {
       instance.modified = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else if ("slug".equals(fieldName)) {
-      instance.slug = jsonParser.getValueAsString((String) null);
+      instance.slug = jsonParser.getValueAsString(null);
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }

@@ -49,25 +49,25 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
    */
   public void parseField(User instance, String fieldName, JsonParser jsonParser) throws IOException {
     if ("access_token".equals(fieldName)) {
-      instance.setAccess_token(jsonParser.getValueAsString((String) null));
+      instance.setAccess_token(jsonParser.getValueAsString(null));
     } else if ("active".equals(fieldName)) {
       instance.active = jsonParser.getValueAsInt();
     } else if ("avatar".equals(fieldName)) {
-      instance.setAvatar(jsonParser.getValueAsString((String) null));
+      instance.setAvatar(jsonParser.getValueAsString(null));
     } else if ("bluetooth".equals(fieldName)) {
       instance.bluetooth = jsonParser.getValueAsInt();
     } else if ("created".equals(fieldName)) {
       instance.setCreated(NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("facebook_id".equals(fieldName)) {
-      instance.setFacebookId(jsonParser.getValueAsString((String) null));
+      instance.setFacebookId(jsonParser.getValueAsString(null));
     } else if ("fb_access_token".equals(fieldName)) {
-      instance.setFbAccessToken(jsonParser.getValueAsString((String) null));
+      instance.setFbAccessToken(jsonParser.getValueAsString(null));
     } else if ("fb_invite".equals(fieldName)) {
       instance.fbInvite = jsonParser.getValueAsInt();
     } else if ("filter".equals(fieldName)) {
       instance.filter = jsonParser.getValueAsInt();
     } else if ("gender".equals(fieldName)) {
-      instance.gender = jsonParser.getValueAsString((String) null);
+      instance.gender = jsonParser.getValueAsString(null);
     } else if ("gps".equals(fieldName)) {
       instance.gps = jsonParser.getValueAsInt();
     } else if ("hide_history".equals(fieldName)) {
@@ -79,11 +79,11 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
     } else if ("last_updated".equals(fieldName)) {
       instance.setLastUpdated(NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("locale".equals(fieldName)) {
-      instance.setLocale(jsonParser.getValueAsString((String) null));
+      instance.setLocale(jsonParser.getValueAsString(null));
     } else if ("modified".equals(fieldName)) {
       instance.setModified(NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser));
     } else if ("name".equals(fieldName)) {
-      instance.setName(jsonParser.getValueAsString((String) null));
+      instance.setName(jsonParser.getValueAsString(null));
     } else if ("notifications".equals(fieldName)) {
       instance.notifications = jsonParser.getValueAsInt();
     } else if ("on_event".equals(fieldName)) {
@@ -91,7 +91,7 @@ public final class User$$JsonObjectMapper extends JsonMapper<User> {
     } else if ("onboard".equals(fieldName)) {
       instance.onboard = jsonParser.getValueAsBoolean();
     } else if ("username".equals(fieldName)) {
-      instance.setUsername(jsonParser.getValueAsString((String) null));
+      instance.setUsername(jsonParser.getValueAsString(null));
     } else {
       parentObjectMapper.parseField(instance, fieldName, jsonParser);
     }

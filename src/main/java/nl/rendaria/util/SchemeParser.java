@@ -37,11 +37,11 @@ public class SchemeParser {
 
         // The host, not the scheme, picks the target. A URI with host program and last segment 12
         // opens program item 12.
-        String scheme = uri.getHost();
+        String host = uri.getHost();
 
-        if ("stream".equals(scheme)) {
+        if ("stream".equals(host)) {
             intent = new Intent(context, MainActivity.class);
-        } else if ("program".equals(scheme)) {
+        } else if ("program".equals(host)) {
             if (uri.getLastPathSegment() != null) {
                 ProgramItem programItem = queryModel(context, ProgramItem.class, uri.getLastPathSegment());
                 if (programItem != null) {
@@ -61,10 +61,10 @@ public class SchemeParser {
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("tab", "program");
             }
-        } else if ("map".equals(scheme)) {
+        } else if ("map".equals(host)) {
             intent = new Intent(context, MainActivity.class);
             intent.putExtra("tab", "map");
-        } else if ("locations".equals(scheme)) {
+        } else if ("locations".equals(host)) {
             if (uri.getLastPathSegment() != null) {
                 Spot spot = queryModel(context, Spot.class, uri.getLastPathSegment());
                 if (spot != null) {
@@ -79,7 +79,7 @@ public class SchemeParser {
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("tab", "locations");
             }
-        } else if ("artists".equals(scheme)) {
+        } else if ("artists".equals(host)) {
             if (uri.getLastPathSegment() != null) {
                 Artist artist = queryModel(context, Artist.class, uri.getLastPathSegment());
                 if (artist != null) {
@@ -95,10 +95,10 @@ public class SchemeParser {
                 // Artists have no tab of their own, so the fallback is the program tab.
                 intent.putExtra("tab", "program");
             }
-        } else if ("friends".equals(scheme)) {
+        } else if ("friends".equals(host)) {
             intent = new Intent(context, MainActivity.class);
             intent.putExtra("tab", "friends");
-        } else if ("pages".equals(scheme) || "info".equals(scheme)) {
+        } else if ("pages".equals(host) || "info".equals(host)) {
             if (uri.getLastPathSegment() != null) {
                 Page page = queryModel(context, Page.class, uri.getLastPathSegment());
                 // A page whose type is not text, file or webpage falls through to the pages tab.
@@ -123,7 +123,7 @@ public class SchemeParser {
                 intent = new Intent(context, MainActivity.class);
                 intent.putExtra("tab", "pages");
             }
-        } else if ("articles".equals(scheme)) {
+        } else if ("articles".equals(host)) {
             if (uri.getLastPathSegment() != null) {
                 Article article = queryModel(context, Article.class, uri.getLastPathSegment());
                 if (article != null) {
@@ -148,9 +148,9 @@ public class SchemeParser {
     /**
      * Looks up a single record by _id through the content provider.
      */
-    private <T extends BaseModel> T queryModel(Context context, Class<T> modelClas, String id) {
+    private <T extends BaseModel> T queryModel(Context context, Class<T> modelClass, String id) {
         return CupboardFactory.cupboard().withContext(context)
-                .query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(modelClas), modelClas)
+                .query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(modelClass), modelClass)
                 .withSelection("_id = ?", id)
                 .get();
     }

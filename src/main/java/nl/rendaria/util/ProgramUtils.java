@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
+import android.text.format.DateUtils;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class ProgramUtils {
         // and day 2.
         while (!currentDay.equals(lastDay)) {
             // Steps exactly 24 hours in milliseconds.
-            workingDay.setTime(workingDay.getTime() + 86400000);
+            workingDay.setTime(workingDay.getTime() + DateUtils.DAY_IN_MILLIS);
             currentDay = formatDate(workingDay, dateFormat);
             dateList.add(currentDay);
         }
@@ -117,9 +118,9 @@ public class ProgramUtils {
 
         // Set default based on event
         if (event != null) {
-            if ("simple".equals(event.programLayout)) {
+            if (Event.LAYOUT_SIMPLE.equals(event.programLayout)) {
                 defaultValue = false;
-            } else if ("timetable".equals(event.programLayout)) {
+            } else if (Event.LAYOUT_TIMETABLE.equals(event.programLayout)) {
                 defaultValue = true;
             }
         }

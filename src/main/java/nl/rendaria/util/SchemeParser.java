@@ -103,13 +103,13 @@ public class SchemeParser {
                 Page page = queryModel(context, Page.class, uri.getLastPathSegment());
                 // A page whose type is not text, file or webpage falls through to the pages tab.
                 if (page != null) {
-                    if ("text".equals(page.type)) {
+                    if (Page.TYPE_TEXT.equals(page.type)) {
                         intent = new Intent(context, PageTextActivity.class);
                         intent.putExtra("extra_page", page);
-                    } else if ("file".equals(page.type)) {
+                    } else if (Page.TYPE_FILE.equals(page.type)) {
                         intent = new Intent(context, PageFileActivity.class);
                         intent.putExtra("extra_page", page);
-                    } else if ("webpage".equals(page.type)) {
+                    } else if (Page.TYPE_WEBPAGE.equals(page.type)) {
                         intent = new Intent(context, RedirectActivity.class);
                         // This uses the key page, unlike extra_page for the other page types.
                         intent.putExtra("page", page);

@@ -84,8 +84,8 @@ public class ProgramUtils {
         return program.dominantColor != null ? Color.parseColor(program.dominantColor) : ContextCompat.getColor(context, R.color.secondaryColor);
     }
 
-    public static int getDominantColor(Context context, Spot location) {
-        return location.dominantColor != null ? Color.parseColor(location.dominantColor) : ContextCompat.getColor(context, R.color.secondaryColor);
+    public static int getDominantColor(Context context, Spot spot) {
+        return spot.dominantColor != null ? Color.parseColor(spot.dominantColor) : ContextCompat.getColor(context, R.color.secondaryColor);
     }
 
     public static @Nullable

@@ -230,20 +230,20 @@ public class Friend extends BaseModel {
      */
     @Override
     public int hashCode() {
-        int facebook_id_hash = 0;
-        facebook_id_hash += facebookId != null ? facebookId.hashCode() : 0;
-        facebook_id_hash = 31 * facebook_id_hash + (avatar != null ? avatar.hashCode() : 0);
-        facebook_id_hash = 31 * facebook_id_hash + (name != null ? name.hashCode() : 0);
-        facebook_id_hash = 31 * facebook_id_hash + (shareLocation != null ? shareLocation.hashCode() : 0);
-        facebook_id_hash = 31 * facebook_id_hash + (created != null ? created.hashCode() : 0);
-        facebook_id_hash = 31 * facebook_id_hash + (modified != null ? modified.hashCode() : 0);
-        facebook_id_hash = 31 * facebook_id_hash + type;
-        facebook_id_hash = 31 * facebook_id_hash + (nearbySpot != null ? nearbySpot.hashCode() : 0);
-        facebook_id_hash = 31 * facebook_id_hash + (latitude != null ? latitude.hashCode() : 0);
-        facebook_id_hash = 31 * facebook_id_hash + (longitude != null ? longitude.hashCode() : 0);
-        facebook_id_hash = 31 * facebook_id_hash + (latestLocationSync != null ? latestLocationSync.hashCode() : 0);
-        facebook_id_hash = 31 * facebook_id_hash + (spotName != null ? spotName.hashCode() : 0);
-        return facebook_id_hash;
+        int result = 0;
+        result += facebookId != null ? facebookId.hashCode() : 0;
+        result = 31 * result + (avatar != null ? avatar.hashCode() : 0);
+        result = 31 * result + (name != null ? name.hashCode() : 0);
+        result = 31 * result + (shareLocation != null ? shareLocation.hashCode() : 0);
+        result = 31 * result + (created != null ? created.hashCode() : 0);
+        result = 31 * result + (modified != null ? modified.hashCode() : 0);
+        result = 31 * result + type;
+        result = 31 * result + (nearbySpot != null ? nearbySpot.hashCode() : 0);
+        result = 31 * result + (latitude != null ? latitude.hashCode() : 0);
+        result = 31 * result + (longitude != null ? longitude.hashCode() : 0);
+        result = 31 * result + (latestLocationSync != null ? latestLocationSync.hashCode() : 0);
+        result = 31 * result + (spotName != null ? spotName.hashCode() : 0);
+        return result;
     }
 
     /**

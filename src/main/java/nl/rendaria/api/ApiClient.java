@@ -80,12 +80,12 @@ public class ApiClient {
         final String json;
         try {
             json = AssetReader.readAsset(fileName, context);
-            Log.d(ApiClient.class.getSimpleName(), "getMockService: mockfile " + fileName + " found, using mock data.");
+            Log.d(TAG, "getMockService: mockfile " + fileName + " found, using mock data.");
         } catch (IOException e) {
-            Log.e(ApiClient.class.getSimpleName(), "getMockService: mockfile " + fileName + " not found, using regular service.");
+            Log.e(TAG, "getMockService: mockfile " + fileName + " not found, using regular service.");
             return loganSquareApiService;
         } catch (OutOfMemoryError e) {
-            Log.e(ApiClient.class.getSimpleName(), "getMockService: mockfile " + fileName + " got an outOfMemoryException, using regular service.");
+            Log.e(TAG, "getMockService: mockfile " + fileName + " got an outOfMemoryException, using regular service.");
             return loganSquareApiService;
         }
 

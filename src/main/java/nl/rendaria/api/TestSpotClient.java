@@ -1,6 +1,5 @@
 package nl.rendaria.api;
 
-import android.net.Uri;
 import android.util.Log;
 
 import java.util.Collections;
@@ -25,9 +24,7 @@ public class TestSpotClient implements Client {
     @Override
     public Response execute(Request request) {
         // The URL is only logged; it never selects the response.
-        Uri parsed = Uri.parse(request.getUrl());
-
-        Log.d("MOCK SERVER", "fetching uri: " + parsed.toString());
+        Log.d("MOCK SERVER", "fetching uri: " + request.getUrl());
         return new Response(request.getUrl(), 200, "nothing", Collections.EMPTY_LIST, new TypedByteArray("application/json", body.getBytes()));
     }
 }

@@ -629,13 +629,13 @@ public class ApiHelper {
                 }
             }
 
-            HashMap<String, String> hashMap = user.toHashMap();
+            HashMap<String, String> profileMap = user.toHashMap();
             ApiClient apiClient = new ApiClient(context);
             ApiService apiService = apiClient.getGsonApiService();
             HashMap<String, Object> data = new HashMap<>();
             data.put("location", allLocationsAsMap);
             data.put("friends", allFriendsAsMap);
-            data.put("profile", hashMap);
+            data.put("profile", profileMap);
             HashMap<String, Object> params = new HashMap<>();
             params.put("data", data);
             params.put("user_id", user._id);
@@ -679,12 +679,12 @@ public class ApiHelper {
                     HashMap<String, Object> data = new HashMap<>();
                     data.put("location", allLocationsAsMap);
                     data.put("profile", new ArrayList<HashMap<String, String>>());
-                    HashMap<String, Object> params2 = new HashMap<>();
-                    params2.put("data", data);
-                    params2.put("user_id", user._id);
+                    HashMap<String, Object> parameters = new HashMap<>();
+                    parameters.put("data", data);
+                    parameters.put("user_id", user._id);
 
                     try {
-                        response = apiService.postStatusUpdate(params2);
+                        response = apiService.postStatusUpdate(parameters);
                     } catch (Exception e) {
                         Log.e(logTag, e.toString());
                     }

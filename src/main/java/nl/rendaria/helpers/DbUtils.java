@@ -38,7 +38,7 @@ public class DbUtils {
     /**
      * The item that ends last, which marks the end of the event; null without program items.
      */
-    public static ProgramItem getProgramItem(Context context) {
+    public static ProgramItem getLastEndingProgramItem(Context context) {
         return CupboardFactory.cupboard().withContext(context)
                 .query(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class), ProgramItem.class)
                 .orderBy("endDate DESC")

@@ -125,7 +125,7 @@ public class StartGeofenceIfRequiredService extends IntentService {
      */
     private boolean isEventNotEnded(Context context) {
         boolean result = false;
-        ProgramItem item = DbUtils.getProgramItem(context);
+        ProgramItem item = DbUtils.getLastEndingProgramItem(context);
         if(item!=null){
             Calendar now = Calendar.getInstance();
             now.add(Calendar.DAY_OF_YEAR, -1);

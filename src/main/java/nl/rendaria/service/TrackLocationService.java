@@ -97,7 +97,7 @@ public class TrackLocationService extends IntentService {
         calendar.add(Calendar.DAY_OF_YEAR, -1);
         // A stored program item is required here. For example, an end 3 h from now gives 3 h + 24
         // h, so the result is elapsedRealtime + 27 h.
-        long expiration = DbUtils.getProgramItem(getApplicationContext()).endDate.getTime() - calendar.getTime().getTime();
+        long expiration = DbUtils.getLastEndingProgramItem(getApplicationContext()).endDate.getTime() - calendar.getTime().getTime();
         return expiration + SystemClock.elapsedRealtime();
     }
 

@@ -66,8 +66,7 @@ public final class Artist$$JsonObjectMapper extends JsonMapper<Artist> {
                 List<Integer> list = new ArrayList<Integer>();
                 while (jsonParser.nextToken() != JsonToken.END_ARRAY) {
                     // Each element must be a JSON number that fits in an int, or Jackson throws.
-                    int valuefromparser = jsonParser.getIntValue();
-                    list.add(valuefromparser);
+                    list.add(jsonParser.getIntValue());
                 }
                 // The element count is only known at END_ARRAY, so values are collected in a list
                 // first and then copied into the array.

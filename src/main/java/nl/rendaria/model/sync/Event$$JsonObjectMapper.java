@@ -62,23 +62,23 @@ public final class Event$$JsonObjectMapper extends JsonMapper<Event> {
       instance.gaTrackingId = jsonParser.getValueAsString(null);
     } else if ("latitude".equals(fieldName)) {
       // Coordinates stay null when the server sends null, so callers must check them before use.
-      instance.latitude = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Double) jsonParser.getValueAsDouble() : null;
+      instance.latitude = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsDouble() : null;
     } else if ("logo".equals(fieldName)) {
       instance.logo = jsonParser.getValueAsString(null);
     } else if ("logo_position".equals(fieldName)) {
       instance.logoPosition = jsonParser.getValueAsString(null);
     } else if ("longitude".equals(fieldName)) {
-      instance.longitude = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Double) jsonParser.getValueAsDouble() : null;
+      instance.longitude = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsDouble() : null;
     } else if ("max_zoom_level".equals(fieldName)) {
-      instance.maxZoomLevel = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Integer) jsonParser.getValueAsInt() : null;
+      instance.maxZoomLevel = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null;
     } else if ("min_zoom_level".equals(fieldName)) {
-      instance.minZoomLevel = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Integer) jsonParser.getValueAsInt() : null;
+      instance.minZoomLevel = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null;
     } else if ("name".equals(fieldName)) {
       instance.name = jsonParser.getValueAsString(null);
     } else if ("program_layout".equals(fieldName)) {
       instance.programLayout = jsonParser.getValueAsString(null);
     } else if ("radius".equals(fieldName)) {
-      instance.radius = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? (Integer) jsonParser.getValueAsInt() : null;
+      instance.radius = jsonParser.getCurrentToken() != JsonToken.VALUE_NULL ? jsonParser.getValueAsInt() : null;
     } else if ("start_date".equals(fieldName)) {
       instance.startDate = NL_RENDARIA_MODEL_SYNC_DATE__JSONOBJECTMAPPER.parse(jsonParser);
     } else {

@@ -21,7 +21,7 @@ public class ActivityArtistBinding extends ViewDataBinding  {
         // casts in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.fragment_container, 1);
-        sViewsWithIds.put(com.google.android.gms.R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbar, 2);
         sViewsWithIds.put(R.id.title, 3);
     }
     // views

@@ -25,9 +25,8 @@ public class ProgramItemActivity$$ViewBinder<T extends ProgramItemActivity> impl
       this.target = target;
 
       target.mRoot = finder.findRequiredViewAsType(source, R.id.root, "field 'mRoot'", FrameLayout.class);
-      // The toolbar id comes from the Google Play services R class, while root comes from the
-      // app's R.
-      target.mToolbar = finder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+      // The toolbar id comes from the app's R, as root does.
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     public void unbind() {

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
-import com.google.android.gms.R;
+import nl.rendaria.wonderfeel.R;
 
 /**
  * Binds mToolbar from the layout for SpotActivity and clears it again on unbind.

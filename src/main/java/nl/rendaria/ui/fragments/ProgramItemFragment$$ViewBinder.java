@@ -35,8 +35,8 @@ public class ProgramItemFragment$$ViewBinder<T extends nl.rendaria.ui.fragments.
       // Renaming or retyping a field there needs the same change here.
       target.mRootView = finder.findRequiredViewAsType(source, R.id.root, "field 'mRootView'", NestedScrollView.class);
       target.mImageView = finder.findRequiredViewAsType(source, R.id.image, "field 'mImageView'", ImageView.class);
-      // The toolbar id comes from com.google.android.gms.R, as in the fragment's declaration.
-      target.mToolbarView = finder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'mToolbarView'", Toolbar.class);
+      // The toolbar id comes from the app's R, as in the fragment's declaration.
+      target.mToolbarView = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbarView'", Toolbar.class);
       target.mAppBarLayout = finder.findRequiredViewAsType(source, R.id.appbar, "field 'mAppBarLayout'", AppBarLayout.class);
       target.mCollapsingToolbarView = finder.findRequiredViewAsType(source, R.id.collapsing_toolbar, "field 'mCollapsingToolbarView'", CollapsingToolbarLayout.class);
       target.mTimeView = finder.findRequiredViewAsType(source, R.id.time, "field 'mTimeView'", TextView.class);

@@ -74,7 +74,7 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
 
     @BindView(R.id.root) NestedScrollView mRootView;
     @BindView(R.id.image) ImageView mImageView;
-    @BindView(com.google.android.gms.R.id.toolbar) Toolbar mToolbarView;
+    @BindView(R.id.toolbar) Toolbar mToolbarView;
     @BindView(R.id.appbar) AppBarLayout mAppBarLayout;
     @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout mCollapsingToolbarView;
     @BindView(R.id.time) TextView mTimeView;

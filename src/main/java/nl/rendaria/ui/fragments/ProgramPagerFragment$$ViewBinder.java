@@ -27,9 +27,9 @@ public class ProgramPagerFragment$$ViewBinder<T extends ProgramPagerFragment> ex
 
       target.mTabs = finder.findRequiredViewAsType(source, R.id.tabs, "field 'mTabs'", TabLayout.class);
       target.mPager = finder.findRequiredViewAsType(source, R.id.pager, "field 'mPager'", ViewPager.class);
-      target.mToolbar = finder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'mToolbar'", ViewGroup.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", ViewGroup.class);
       target.mTitleView = finder.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
-      target.mUpView = finder.findRequiredViewAsType(source, com.mapbox.mapboxsdk.R.id.up, "field 'mUpView'", ImageView.class);
+      target.mUpView = finder.findRequiredViewAsType(source, R.id.up, "field 'mUpView'", ImageView.class);
     }
   }
 }

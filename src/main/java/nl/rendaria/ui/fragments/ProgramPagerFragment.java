@@ -38,11 +38,11 @@ public class ProgramPagerFragment extends ProgramBaseFragment {
     @BindView(nl.rendaria.app.R.id.tabs)
     TabLayout mTabs;
 
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     ViewGroup mToolbar;
     @BindView(nl.rendaria.app.R.id.title)
     TextView mTitleView;
-    @BindView(com.mapbox.mapboxsdk.R.id.up)
+    @BindView(R.id.up)
     ImageView mUpView;
 
     public static ProgramPagerFragment newInstance() {

@@ -34,7 +34,7 @@ public class ProgramTimetableFragment$$ViewBinder<T extends ProgramTimetableFrag
       target.mLoading = finder.findRequiredViewAsType(source, nl.rendaria.app.R.id.loading, "field 'mLoading'", ProgressBar.class);
       target.mTabs = finder.findRequiredViewAsType(source, nl.rendaria.app.R.id.tabs, "field 'mTabs'", TabLayout.class);
       target.mTitleView = finder.findRequiredViewAsType(source, nl.rendaria.app.R.id.title, "field 'mTitleView'", TextView.class);
-      target.mToolbar = finder.findRequiredViewAsType(source, com.google.android.gms.R.id.toolbar, "field 'mToolbar'", ViewGroup.class);
+      target.mToolbar = finder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", ViewGroup.class);
     }
   }
 }

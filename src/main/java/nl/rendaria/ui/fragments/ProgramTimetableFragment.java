@@ -68,7 +68,7 @@ public class ProgramTimetableFragment extends ProgramBaseFragment implements Tab
     TabLayout mTabs;
     @BindView(nl.rendaria.app.R.id.title)
     TextView mTitleView;
-    @BindView(com.google.android.gms.R.id.toolbar)
+    @BindView(R.id.toolbar)
     ViewGroup mToolbar;
 
     public static Fragment newInstance() {

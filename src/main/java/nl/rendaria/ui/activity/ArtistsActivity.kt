@@ -3,7 +3,6 @@ package nl.rendaria.ui.activity
 import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v4.app.LoaderManager
 import android.support.v4.content.CursorLoader
 import android.support.v4.content.Loader
@@ -66,7 +65,7 @@ class ArtistsActivity: BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>, Vi
 
   override fun onItemClicked(parent: RecyclerView, position: Int, v: View) {
     val i = Intent(this, ArtistActivity::class.java)
-    i.putExtra("extra_artist", adapter.getObjectAt(Artist::class.java, position) as Parcelable?)
+    i.putExtra("extra_artist", adapter.getObjectAt(Artist::class.java, position))
     startActivity(i)
   }
 

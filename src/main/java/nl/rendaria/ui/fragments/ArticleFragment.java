@@ -56,8 +56,8 @@ public class ArticleFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // The parcelable passed to newInstance must be an Article, or this cast throws.
-        article = (Article) getArguments().getParcelable("extra_news_item");
+        // The parcelable passed to newInstance must be an Article, or this assignment throws.
+        article = getArguments().getParcelable("extra_news_item");
         setupList();
         // Logs only on first creation, so recreating after a configuration change doesn't count a
         // second view.

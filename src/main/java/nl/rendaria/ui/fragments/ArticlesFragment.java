@@ -3,7 +3,6 @@ package nl.rendaria.ui.fragments;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
@@ -109,7 +108,7 @@ public class ArticlesFragment extends BaseFragment implements  LoaderManager.Loa
     public void onItemClicked(RecyclerView parent, int position, View v) {
         // A click can arrive after the fragment is detached, when there is no activity.
         if (getActivity() != null) {
-            getActivity().startActivity(new Intent(getActivity(), ArticleActivity.class).putExtra("extra_news_item", (Parcelable) adapter.getObjectAt(Article.class, position)));
+            getActivity().startActivity(new Intent(getActivity(), ArticleActivity.class).putExtra("extra_news_item", adapter.getObjectAt(Article.class, position)));
         }
     }
 }

@@ -76,7 +76,7 @@ public class ArtistFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         // Must run before setupRecycler, which registers toolbarController as a scroll listener.
         component.inject(this);
-        artist = (Artist) getArguments().getParcelable("extra_artist");
+        artist = getArguments().getParcelable("extra_artist");
 
         setupRecycler();
         // Called before any load so the info card shows straight away. onLoadFinished calls it

@@ -85,7 +85,7 @@ public class FriendsLoggedOutFragment extends BaseFragment {
         mFacebookLoginTitle.setText(Html.fromHtml(getResources().getString(R.string.facebook_login_title, getResources().getString(R.string.app_name))));
         mFacebookLoginDescription.setText(getResources().getString(R.string.facebook_login_description, getResources().getString(R.string.app_name)));
 
-        mLoginButton = (LoginButton) v.findViewById(nl.rendaria.app.R.id.facebook_login_button);
+        mLoginButton = v.findViewById(nl.rendaria.app.R.id.facebook_login_button);
 
         mLoginButton.setReadPermissions("user_friends");
         // Sends the login activity result to this fragment's onActivityResult rather than the

@@ -74,8 +74,6 @@ import nl.qbusict.cupboard.CupboardFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit.Callback;
-
 public class MapFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, View.OnClickListener, View.OnTouchListener, MapboxMap.OnInfoWindowClickListener, ItemClickSupport.OnItemClickListener, SearchTextWatcher.OnSearchChangedListener {
     private static final String TAG = MapFragment.class.getSimpleName();
 
@@ -141,7 +139,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
 
         setHasOptionsMenu(true);
 
-        mapView = (MapView) view.findViewById(nl.rendaria.app.R.id.mapview);
+        mapView = view.findViewById(nl.rendaria.app.R.id.mapview);
         // The MapView must receive every lifecycle call from here on; the overrides below forward
         // them.
         mapView.onCreate(savedInstanceState);
@@ -486,7 +484,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
     private void syncData(Context context) {
         if (context != null) {
             // Fire-and-forget sync with no callback; a null context skips it.
-            ApiHelper.fetchLocations(context, (Callback) null);
+            ApiHelper.fetchLocations(context, null);
         }
     }
 

@@ -44,13 +44,13 @@ public final class MapFragmentBuilder {
       throw new IllegalStateException("No arguments set");
     }
     if (args.containsKey("friend")) {
-      target.friend = (Friend) args.getParcelable("friend");
+      target.friend = args.getParcelable("friend");
     }
     if (args.containsKey("query")) {
       target.query = args.getString("query");
     }
     if (args.containsKey("spot")) {
-      target.spot = (Spot) args.getParcelable("spot");
+      target.spot = args.getParcelable("spot");
     }
   }
 

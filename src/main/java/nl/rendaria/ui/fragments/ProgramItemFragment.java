@@ -356,12 +356,12 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
                 // spots open SpotActivity on top. Without a spot the row opens nothing.
                 if (programItem.spot.mapOnly) {
                     startActivity(new Intent(getActivity(), MainActivity.class)
-                            .putExtra("extra_spot", (Parcelable)programItem.spot)
+                            .putExtra("extra_spot", programItem.spot)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
                 else {
                     getActivity().startActivity(new Intent(getActivity(), SpotActivity.class)
-                            .putExtra("extra_spot", (Parcelable)programItem.spot));
+                            .putExtra("extra_spot", programItem.spot));
                 }
 
             }

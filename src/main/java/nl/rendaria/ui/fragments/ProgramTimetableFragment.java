@@ -124,8 +124,8 @@ public class ProgramTimetableFragment extends ProgramBaseFragment implements Tab
                 ResourcesCompat.getColor(getResources(), R.color.hour_color, null)));
 
 
-        ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener((ItemClickSupport.OnItemClickListener) this)
-                .setOnItemLongClickListener((ItemClickSupport.OnItemLongClickListener) this);
+        ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(this)
+                .setOnItemLongClickListener(this);
 
         // The context is captured on the main thread because getContext() can return null once the
         // fragment detaches while the task runs.

@@ -92,7 +92,7 @@ public class SpotFragment extends BaseFragment implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getArguments() is non-null only when the fragment was made by newInstance.
-        spot = (Spot) getArguments().getParcelable("extra_spot");
+        spot = getArguments().getParcelable("extra_spot");
         setHasOptionsMenu(true);
     }
 

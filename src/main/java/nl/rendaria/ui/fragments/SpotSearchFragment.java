@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.LoaderManager;
@@ -250,7 +249,7 @@ public class SpotSearchFragment extends BaseFragment
 
         if (getActivity() != null) {
             getActivity().startActivity(new Intent(getActivity(), SpotActivity.class)
-                    .putExtra("extra_spot", (Parcelable) adapter.getObjectAt(Spot.class, position)));
+                    .putExtra("extra_spot", adapter.getObjectAt(Spot.class, position)));
         }
 
         // Tracked even when detached; query may be null for an unfiltered list.

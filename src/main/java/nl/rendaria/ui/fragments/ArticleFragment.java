@@ -50,8 +50,7 @@ public class ArticleFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_list, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_list, container, false);
     }
 
     @Override

@@ -88,8 +88,7 @@ public class ArticlesFragment extends BaseFragment implements  LoaderManager.Loa
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        int id = loader.getId();
-        switch (id) {
+        switch (loader.getId()) {
             case 1: {
                 adapter.swapCursor(data);
                 progressBar.setVisibility(View.GONE);

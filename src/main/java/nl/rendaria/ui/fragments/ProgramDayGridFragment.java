@@ -111,9 +111,7 @@ public class ProgramDayGridFragment extends BaseFragment implements LoaderManage
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_program, container, false);
-
-        return view;
+        return inflater.inflate(R.layout.fragment_program, container, false);
     }
 
     @Override

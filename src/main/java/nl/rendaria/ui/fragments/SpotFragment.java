@@ -98,9 +98,7 @@ public class SpotFragment extends BaseFragment implements
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_spot, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_spot, container, false);
     }
 
     @Override

@@ -79,9 +79,7 @@ public class SpotSearchFragment extends BaseFragment
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_spot_search, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_spot_search, container, false);
     }
 
     @Override

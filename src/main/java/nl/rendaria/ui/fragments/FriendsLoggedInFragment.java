@@ -108,7 +108,7 @@ public class FriendsLoggedInFragment extends BaseFragment implements LoaderManag
             @Override
             public void failure(RetrofitError error) {
                 if (getContext() != null) {
-                    Snackbar.make(binding.getRoot(), R.string.error_find_friend, 0).show();
+                    Snackbar.make(binding.getRoot(), R.string.error_find_friend, Snackbar.LENGTH_LONG).show();
                 }
             }
         });

@@ -155,13 +155,13 @@ public class PagesFragment extends BaseFragment implements LoaderManager.LoaderC
         // Page types other than text, webpage, file and folder fall through and nothing opens.
         Page page = mAdapter.getObjectAt(Page.class, position);
 
-        if ("text".equals(page.type)) {
+        if (Page.TYPE_TEXT.equals(page.type)) {
             Intent intent = new Intent(getActivity(), PageTextActivity.class);
             intent.putExtra("extra_page", page);
             startActivity(intent);
-        } else if ("webpage".equals(page.type)) {
+        } else if (Page.TYPE_WEBPAGE.equals(page.type)) {
             openWebpage(page);
-        } else if ("file".equals(page.type)) {
+        } else if (Page.TYPE_FILE.equals(page.type)) {
             Intent intent;
             // File pages whose URL PageUtils counts as an image open in the image viewer. All
             // other files open in the file viewer.
@@ -172,7 +172,7 @@ public class PagesFragment extends BaseFragment implements LoaderManager.LoaderC
             }
             intent.putExtra("extra_page", page);
             startActivity(intent);
-        } else if ("folder".equals(page.type)) {
+        } else if (Page.TYPE_FOLDER.equals(page.type)) {
             Intent intent = new Intent(getActivity(), PageFolderActivity.class);
             intent.putExtra("extra_page", page);
             startActivity(intent);

@@ -39,6 +39,7 @@ import nl.rendaria.event.AddButtonClickedEvent;
 import nl.rendaria.helpers.ItemClickSupport;
 import nl.rendaria.helpers.RawQueryLoader;
 import nl.rendaria.model.ProgramPagerContract;
+import nl.rendaria.model.sync.Event;
 import nl.rendaria.model.sync.ProgramItem;
 import nl.rendaria.model.sync.Tag;
 import nl.rendaria.modules.EventProvider;
@@ -137,7 +138,7 @@ public abstract class ProgramBaseFragment extends BaseFragment implements Loader
         mTagsButton.setOnClickListener(this);
         // The "simple" program layout hides the switch. Otherwise the icon offers the layout that
         // is not currently in use.
-        if (eventProvider.getEvent() != null && "simple".equals(eventProvider.getEvent().programLayout)) {
+        if (eventProvider.getEvent() != null && Event.LAYOUT_SIMPLE.equals(eventProvider.getEvent().programLayout)) {
             mLayoutSwitch.setVisibility(View.GONE);
         } else if (ProgramUtils.useTimetable(getContext(), eventProvider.getEvent())) {
             mLayoutSwitch.setImageResource(R.drawable.ic_grid);

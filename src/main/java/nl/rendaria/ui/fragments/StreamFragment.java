@@ -222,9 +222,9 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
     private void updateLogoGravity(Event event) {
         int gravity = Gravity.CENTER_HORIZONTAL;
 
-        if("left".equals(event.logoPosition)) {
+        if(Event.LOGO_POSITION_LEFT.equals(event.logoPosition)) {
             gravity = Gravity.LEFT;
-        } else if("right".equals(event.logoPosition)) {
+        } else if(Event.LOGO_POSITION_RIGHT.equals(event.logoPosition)) {
             gravity = Gravity.RIGHT;
         }
 

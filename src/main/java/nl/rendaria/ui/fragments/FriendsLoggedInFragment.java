@@ -140,7 +140,7 @@ public class FriendsLoggedInFragment extends BaseFragment implements LoaderManag
         List<BaseModel> items = new ArrayList<>();
         items.add(new CardHeader(2131755056L, 0, getString(R.string.logged_in_as)));
         items.add(user);
-        items.add(new CardButton(2131755055L, getString(R.string.log_out), FriendsLoggedInFragment.this::logOut2));
+        items.add(new CardButton(2131755055L, getString(R.string.log_out), this::logOut));
 
         if (data.size() > 0) {
             boolean foundNearby = false;
@@ -191,7 +191,7 @@ public class FriendsLoggedInFragment extends BaseFragment implements LoaderManag
      * Ends the Facebook session, clears the user's profile fields, saves the user and deletes
      * every stored Friend. It does not update the views itself.
      */
-    void logOut2(View v) {
+    void logOut(View v) {
         LoginManager.getInstance().logOut();
 
         // Remove all info

@@ -146,16 +146,16 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
 
         // Uses the event centre only when both coordinates are present; otherwise it falls back to
         // the coordinates in resources.
-        final LatLng lng;
+        final LatLng defaultLatLng;
         if (eventProvider.getEvent() != null && eventProvider.getEvent().latitude != null && eventProvider.getEvent().longitude != null) {
-            lng = new LatLng(eventProvider.getEvent().latitude, eventProvider.getEvent().longitude);
+            defaultLatLng = new LatLng(eventProvider.getEvent().latitude, eventProvider.getEvent().longitude);
         } else {
-            lng = new LatLng(FloatResourcesCompat.getFloat(getResources(), R.dimen.event_lat), FloatResourcesCompat.getFloat(getResources(), R.dimen.event_lon));
+            defaultLatLng = new LatLng(FloatResourcesCompat.getFloat(getResources(), R.dimen.event_lat), FloatResourcesCompat.getFloat(getResources(), R.dimen.event_lon));
         }
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(MapboxMap mapboxMap) {
-                initMap(lng, mapboxMap);
+                initMap(defaultLatLng, mapboxMap);
             }
         });
         mapView.setOnTouchListener(this);
@@ -628,10 +628,10 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
                 cursorLoader.setSortOrder("name * 1, name"); // force alphabetical by numerical and alphabetical
                 break;
             case 5:
-                CursorLoader cursorLoader1 = new CursorLoader(getContext());
-                loader = cursorLoader1;
-                cursorLoader1.setUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class));
-                cursorLoader1.setSelection("isNearby = 1");
+                CursorLoader nearbyFriendsLoader = new CursorLoader(getContext());
+                loader = nearbyFriendsLoader;
+                nearbyFriendsLoader.setUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class));
+                nearbyFriendsLoader.setSelection("isNearby = 1");
                 break;
         }
         return loader;

@@ -150,7 +150,7 @@ public class ProgramDayGridFragment extends BaseFragment implements LoaderManage
     @Override
     public void onResume() {
         super.onResume();
-        restartLoader2();
+        reloadPrograms();
     }
 
     @Override
@@ -178,9 +178,9 @@ public class ProgramDayGridFragment extends BaseFragment implements LoaderManage
             sql.append(" WHERE startDate > ? AND startDate <= ?");
             List<String> selectionArgs = new ArrayList<>();
             // a program day runs from 06:00 until 06:00 the next day
-            long startDate = 6 * 60 * 60 * 1000;
-            selectionArgs.add(String.valueOf(date.getTime() + startDate));
-            selectionArgs.add(String.valueOf(date.getTime() + startDate + 24 * 60 * 60 * 1000L));
+            long dayStartOffset = 6 * 60 * 60 * 1000;
+            selectionArgs.add(String.valueOf(date.getTime() + dayStartOffset));
+            selectionArgs.add(String.valueOf(date.getTime() + dayStartOffset + 24 * 60 * 60 * 1000L));
 
             if (favorites) {
                 sql.append(" AND added = ?");
@@ -274,7 +274,7 @@ public class ProgramDayGridFragment extends BaseFragment implements LoaderManage
         startActivity(intent, options);
     }
 
-    private void restartLoader2() {
+    private void reloadPrograms() {
         // The loader is restarted, not reused, so onCreateLoader rebuilds the SQL with the current
         // filters.
         getActivity().getSupportLoaderManager().restartLoader(loaderId, null, this);
@@ -289,7 +289,7 @@ public class ProgramDayGridFragment extends BaseFragment implements LoaderManage
             mEmptyText.setVisibility(View.GONE);
             loadFavorites();
             loadTags();
-            restartLoader2();
+            reloadPrograms();
         }
     }
 

@@ -49,8 +49,8 @@ class ArtistsActivity: BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>, Vi
     searchTextWatcher.setListener(this)
     search.addTextChangedListener(searchTextWatcher)
     search.highlightColor = ResourcesCompat.getColor(resources, R.color.secondaryColor, null)
-    search.setOnEditorActionListener { view, i, keyEvent ->
-      if (i == EditorInfo.IME_ACTION_SEARCH) {
+    search.setOnEditorActionListener { view, actionId, keyEvent ->
+      if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         view.hideKeyboard()
       }
 
@@ -64,9 +64,9 @@ class ArtistsActivity: BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>, Vi
   }
 
   override fun onItemClicked(parent: RecyclerView, position: Int, v: View) {
-    val i = Intent(this, ArtistActivity::class.java)
-    i.putExtra("extra_artist", adapter.getObjectAt(Artist::class.java, position))
-    startActivity(i)
+    val intent = Intent(this, ArtistActivity::class.java)
+    intent.putExtra("extra_artist", adapter.getObjectAt(Artist::class.java, position))
+    startActivity(intent)
   }
 
   override fun onClick(view: View) {

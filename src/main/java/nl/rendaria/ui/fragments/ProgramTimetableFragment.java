@@ -253,20 +253,20 @@ public class ProgramTimetableFragment extends ProgramBaseFragment implements Tab
             BaseModel item = programAdapter.getModel(position);
             if (item instanceof ProgramItem) {
                 ProgramItem pi = (ProgramItem) programAdapter.getModel(position);
-                Intent showBeacon = new Intent(v.getContext(), ProgramItemActivity.class);
-                showBeacon.putExtra("extra_program_item", pi);
+                Intent showProgramItem = new Intent(v.getContext(), ProgramItemActivity.class);
+                showProgramItem.putExtra("extra_program_item", pi);
 
                 // Crossfade transitions need API 21. The flag is passed either way, and a null
                 // bundle starts the activity without a transition.
                 boolean crossFade = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP;
-                showBeacon.putExtra("extra_with_crossfade_transition", crossFade);
+                showProgramItem.putExtra("extra_with_crossfade_transition", crossFade);
                 Bundle transitionBundle = null;
                 if (crossFade) {
-                    CrossfadeTransition.putTransitionName(showBeacon, v);
+                    CrossfadeTransition.putTransitionName(showProgramItem, v);
                     transitionBundle = CrossfadeTransition.makeTransitionBundle(getActivity(), v);
                 }
 
-                startActivity(showBeacon, transitionBundle);
+                startActivity(showProgramItem, transitionBundle);
             }else if (item instanceof Spot) {
                 Spot spot = (Spot) programAdapter.getModel(position);
                 Intent showSpot = new Intent(v.getContext(), SpotActivity.class);

@@ -104,13 +104,13 @@ public class SpotFragment extends BaseFragment implements
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Colors
-        int clickRippleColor = ProgramUtils.getDominantColor(getContext(), spot);
+        int dominantColor = ProgramUtils.getDominantColor(getContext(), spot);
 
         // Set status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             // setStatusBarColor exists from API 21, hence the version guard.
-            window.setStatusBarColor(ScreenUtils.toStatusBarColor(clickRippleColor));
+            window.setStatusBarColor(ScreenUtils.toStatusBarColor(dominantColor));
         }
 
         setupRecyclerView();

@@ -94,8 +94,8 @@ public class SpotSearchFragment extends BaseFragment
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(this);
         mCancelSearch.setOnClickListener(this);
 
-        int mFabColor = ResourcesCompat.getColor(getResources(), R.color.secondaryColor, null);
-        mFab.setBackgroundTintList(ColorStateList.valueOf(mFabColor));
+        int secondaryColor = ResourcesCompat.getColor(getResources(), R.color.secondaryColor, null);
+        mFab.setBackgroundTintList(ColorStateList.valueOf(secondaryColor));
         mFab.setOnClickListener(this);
 
 
@@ -118,7 +118,7 @@ public class SpotSearchFragment extends BaseFragment
         // The watcher is added after the restored text is set, so that setText does not trigger
         // onQueryChanged and a second loader restart.
         mSearch.addTextChangedListener(searchTextWatcher);
-        mSearch.setHighlightColor(mFabColor);
+        mSearch.setHighlightColor(secondaryColor);
         mSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override

@@ -361,13 +361,13 @@ public class StreamFragment extends BaseFragment implements View.OnClickListener
                 Context context = getContext();
                 // Checked again because the fragment can detach between scheduling and running.
                 if (context != null && isAdded()) {
-                    Uri artUri = UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Article.class);
+                    Uri articleUri = UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Article.class);
                     Uri friendUri = UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class);
                     Uri programItemUri = UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(ProgramItem.class);
 
                     // Articles
                     Cursor articlesCursor = CupboardFactory.cupboard().withContext(getContext())
-                            .query(artUri, Article.class)
+                            .query(articleUri, Article.class)
                             .orderBy("publishDate DESC")
                             .getCursor();
                     Iterator<Article> articles = CupboardFactory.cupboard().withCursor(articlesCursor).iterate(Article.class).iterator();

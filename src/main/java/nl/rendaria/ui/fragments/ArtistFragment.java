@@ -60,10 +60,11 @@ public class ArtistFragment extends BaseFragment
 
     private FragmentArtistBinding binding;
     Artist artist;
+    private CardsAdapter adapter;
     /**
      * Starts empty, so the first buildCards shows only the info section until the load finishes.
      */
-    private CardsAdapter adapter;      List<ProgramItem> programItems = new ArrayList<>();
+    List<ProgramItem> programItems = new ArrayList<>();
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

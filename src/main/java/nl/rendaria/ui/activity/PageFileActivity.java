@@ -91,7 +91,7 @@ public class PageFileActivity extends BaseActivity {
             }
 
             // The progress bar is hidden once a page has been drawn, not when loading starts.
-            void onPageDrawn(Canvas canvas, float pageWidthPosition, float pageHeightPosition, int page) {
+            void onPageDrawn(Canvas canvas, float pageWidth, float pageHeight, int displayedPage) {
                 if (binding != null && binding.progressBar != null) {
                     binding.progressBar.setVisibility(View.GONE);
                 }

@@ -315,11 +315,11 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
                     binding.searchCard.getLayoutParams().height = binding.search.getHeight() + getResources().getDimensionPixelSize(R.dimen.material_row_single);
                 } else {
                     ViewGroup.LayoutParams param = binding.searchCard.getLayoutParams();
-                    int searchExtra = binding.search.getHeight();
+                    int searchHeight = binding.search.getHeight();
                     int singleRowHeight = getResources().getDimensionPixelSize(R.dimen.material_row_single_round);
                     int maxItems = 3;
                     int itemCount = spotsAdapter.getItemCount() > maxItems ? maxItems : spotsAdapter.getItemCount();
-                    param.height = searchExtra + (singleRowHeight*itemCount);
+                    param.height = searchHeight + (singleRowHeight*itemCount);
                 }
             }
             // Height was changed in place on the existing params; setting them again is what

@@ -3,7 +3,6 @@ package nl.rendaria.ui.activity
 import android.content.Intent
 import android.database.Cursor
 import android.os.Bundle
-import android.os.Parcelable
 import android.support.v4.app.LoaderManager
 import android.support.v4.content.CursorLoader
 import android.support.v4.content.Loader
@@ -50,8 +49,8 @@ class ArtistsActivity: BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>, Vi
     searchTextWatcher.setListener(this)
     search.addTextChangedListener(searchTextWatcher)
     search.highlightColor = ResourcesCompat.getColor(resources, R.color.secondaryColor, null)
-    search.setOnEditorActionListener { view, i, keyEvent ->
-      if (i == EditorInfo.IME_ACTION_SEARCH) {
+    search.setOnEditorActionListener { view, actionId, keyEvent ->
+      if (actionId == EditorInfo.IME_ACTION_SEARCH) {
         view.hideKeyboard()
       }
 
@@ -65,9 +64,9 @@ class ArtistsActivity: BaseActivity(), LoaderManager.LoaderCallbacks<Cursor>, Vi
   }
 
   override fun onItemClicked(parent: RecyclerView, position: Int, v: View) {
-    val i = Intent(this, ArtistActivity::class.java)
-    i.putExtra("extra_artist", adapter.getObjectAt(Artist::class.java, position) as Parcelable?)
-    startActivity(i)
+    val intent = Intent(this, ArtistActivity::class.java)
+    intent.putExtra("extra_artist", adapter.getObjectAt(Artist::class.java, position))
+    startActivity(intent)
   }
 
   override fun onClick(view: View) {

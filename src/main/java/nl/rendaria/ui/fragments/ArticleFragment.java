@@ -50,14 +50,13 @@ public class ArticleFragment extends BaseFragment {
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View root = inflater.inflate(R.layout.fragment_list, container, false);
-        return root;
+        return inflater.inflate(R.layout.fragment_list, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        // The parcelable passed to newInstance must be an Article, or this cast throws.
-        article = (Article) getArguments().getParcelable("extra_news_item");
+        // The parcelable passed to newInstance must be an Article, or this assignment throws.
+        article = getArguments().getParcelable("extra_news_item");
         setupList();
         // Logs only on first creation, so recreating after a configuration change doesn't count a
         // second view.

@@ -3,7 +3,6 @@ package nl.rendaria.ui.fragments;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.v4.app.LoaderManager;
 import android.support.v4.content.CursorLoader;
@@ -89,8 +88,7 @@ public class ArticlesFragment extends BaseFragment implements  LoaderManager.Loa
 
     @Override
     public void onLoadFinished(Loader<Cursor> loader, Cursor data) {
-        int id = loader.getId();
-        switch (id) {
+        switch (loader.getId()) {
             case 1: {
                 adapter.swapCursor(data);
                 progressBar.setVisibility(View.GONE);
@@ -109,7 +107,7 @@ public class ArticlesFragment extends BaseFragment implements  LoaderManager.Loa
     public void onItemClicked(RecyclerView parent, int position, View v) {
         // A click can arrive after the fragment is detached, when there is no activity.
         if (getActivity() != null) {
-            getActivity().startActivity(new Intent(getActivity(), ArticleActivity.class).putExtra("extra_news_item", (Parcelable) adapter.getObjectAt(Article.class, position)));
+            getActivity().startActivity(new Intent(getActivity(), ArticleActivity.class).putExtra("extra_news_item", adapter.getObjectAt(Article.class, position)));
         }
     }
 }

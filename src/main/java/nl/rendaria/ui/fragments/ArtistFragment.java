@@ -60,10 +60,11 @@ public class ArtistFragment extends BaseFragment
 
     private FragmentArtistBinding binding;
     Artist artist;
+    private CardsAdapter adapter;
     /**
      * Starts empty, so the first buildCards shows only the info section until the load finishes.
      */
-    private CardsAdapter adapter;      List<ProgramItem> programItems = new ArrayList<>();
+    List<ProgramItem> programItems = new ArrayList<>();
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -76,7 +77,7 @@ public class ArtistFragment extends BaseFragment
         super.onViewCreated(view, savedInstanceState);
         // Must run before setupRecycler, which registers toolbarController as a scroll listener.
         component.inject(this);
-        artist = (Artist) getArguments().getParcelable("extra_artist");
+        artist = getArguments().getParcelable("extra_artist");
 
         setupRecycler();
         // Called before any load so the info card shows straight away. onLoadFinished calls it

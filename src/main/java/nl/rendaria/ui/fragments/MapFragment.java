@@ -74,8 +74,6 @@ import nl.qbusict.cupboard.CupboardFactory;
 
 import org.greenrobot.eventbus.EventBus;
 
-import retrofit.Callback;
-
 public class MapFragment extends BaseFragment implements LoaderManager.LoaderCallbacks, View.OnClickListener, View.OnTouchListener, MapboxMap.OnInfoWindowClickListener, ItemClickSupport.OnItemClickListener, SearchTextWatcher.OnSearchChangedListener {
     private static final String TAG = MapFragment.class.getSimpleName();
 
@@ -141,23 +139,23 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
 
         setHasOptionsMenu(true);
 
-        mapView = (MapView) view.findViewById(nl.rendaria.app.R.id.mapview);
+        mapView = view.findViewById(nl.rendaria.app.R.id.mapview);
         // The MapView must receive every lifecycle call from here on; the overrides below forward
         // them.
         mapView.onCreate(savedInstanceState);
 
         // Uses the event centre only when both coordinates are present; otherwise it falls back to
         // the coordinates in resources.
-        final LatLng lng;
+        final LatLng defaultLatLng;
         if (eventProvider.getEvent() != null && eventProvider.getEvent().latitude != null && eventProvider.getEvent().longitude != null) {
-            lng = new LatLng(eventProvider.getEvent().latitude, eventProvider.getEvent().longitude);
+            defaultLatLng = new LatLng(eventProvider.getEvent().latitude, eventProvider.getEvent().longitude);
         } else {
-            lng = new LatLng(FloatResourcesCompat.getFloat(getResources(), R.dimen.event_lat), FloatResourcesCompat.getFloat(getResources(), R.dimen.event_lon));
+            defaultLatLng = new LatLng(FloatResourcesCompat.getFloat(getResources(), R.dimen.event_lat), FloatResourcesCompat.getFloat(getResources(), R.dimen.event_lon));
         }
         mapView.getMapAsync(new OnMapReadyCallback() {
             @Override
             public void onMapReady(MapboxMap mapboxMap) {
-                initMap(lng, mapboxMap);
+                initMap(defaultLatLng, mapboxMap);
             }
         });
         mapView.setOnTouchListener(this);
@@ -317,11 +315,11 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
                     binding.searchCard.getLayoutParams().height = binding.search.getHeight() + getResources().getDimensionPixelSize(R.dimen.material_row_single);
                 } else {
                     ViewGroup.LayoutParams param = binding.searchCard.getLayoutParams();
-                    int searchExtra = binding.search.getHeight();
+                    int searchHeight = binding.search.getHeight();
                     int singleRowHeight = getResources().getDimensionPixelSize(R.dimen.material_row_single_round);
                     int maxItems = 3;
                     int itemCount = spotsAdapter.getItemCount() > maxItems ? maxItems : spotsAdapter.getItemCount();
-                    param.height = searchExtra + (singleRowHeight*itemCount);
+                    param.height = searchHeight + (singleRowHeight*itemCount);
                 }
             }
             // Height was changed in place on the existing params; setting them again is what
@@ -486,7 +484,7 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
     private void syncData(Context context) {
         if (context != null) {
             // Fire-and-forget sync with no callback; a null context skips it.
-            ApiHelper.fetchLocations(context, (Callback) null);
+            ApiHelper.fetchLocations(context, null);
         }
     }
 
@@ -630,10 +628,10 @@ public class MapFragment extends BaseFragment implements LoaderManager.LoaderCal
                 cursorLoader.setSortOrder("name * 1, name"); // force alphabetical by numerical and alphabetical
                 break;
             case 5:
-                CursorLoader cursorLoader1 = new CursorLoader(getContext());
-                loader = cursorLoader1;
-                cursorLoader1.setUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class));
-                cursorLoader1.setSelection("isNearby = 1");
+                CursorLoader nearbyFriendsLoader = new CursorLoader(getContext());
+                loader = nearbyFriendsLoader;
+                nearbyFriendsLoader.setUri(UriHelper.with("nl.rendaria.wonderfeel.provider").getUri(Friend.class));
+                nearbyFriendsLoader.setSelection("isNearby = 1");
                 break;
         }
         return loader;

@@ -74,7 +74,7 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
 
     @BindView(R.id.root) NestedScrollView mRootView;
     @BindView(R.id.image) ImageView mImageView;
-    @BindView(com.google.android.gms.R.id.toolbar) Toolbar mToolbarView;
+    @BindView(R.id.toolbar) Toolbar mToolbarView;
     @BindView(R.id.appbar) AppBarLayout mAppBarLayout;
     @BindView(R.id.collapsing_toolbar) CollapsingToolbarLayout mCollapsingToolbarView;
     @BindView(R.id.time) TextView mTimeView;
@@ -356,12 +356,12 @@ public class ProgramItemFragment extends BaseFragment implements LoaderManager.L
                 // spots open SpotActivity on top. Without a spot the row opens nothing.
                 if (programItem.spot.mapOnly) {
                     startActivity(new Intent(getActivity(), MainActivity.class)
-                            .putExtra("extra_spot", (Parcelable)programItem.spot)
+                            .putExtra("extra_spot", programItem.spot)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 }
                 else {
                     getActivity().startActivity(new Intent(getActivity(), SpotActivity.class)
-                            .putExtra("extra_spot", (Parcelable)programItem.spot));
+                            .putExtra("extra_spot", programItem.spot));
                 }
 
             }

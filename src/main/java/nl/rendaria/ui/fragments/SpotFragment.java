@@ -92,27 +92,25 @@ public class SpotFragment extends BaseFragment implements
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // getArguments() is non-null only when the fragment was made by newInstance.
-        spot = (Spot) getArguments().getParcelable("extra_spot");
+        spot = getArguments().getParcelable("extra_spot");
         setHasOptionsMenu(true);
     }
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_spot, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_spot, container, false);
     }
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         // Colors
-        int clickRippleColor = ProgramUtils.getDominantColor(getContext(), spot);
+        int dominantColor = ProgramUtils.getDominantColor(getContext(), spot);
 
         // Set status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getActivity().getWindow();
             // setStatusBarColor exists from API 21, hence the version guard.
-            window.setStatusBarColor(ScreenUtils.toStatusBarColor(clickRippleColor));
+            window.setStatusBarColor(ScreenUtils.toStatusBarColor(dominantColor));
         }
 
         setupRecyclerView();

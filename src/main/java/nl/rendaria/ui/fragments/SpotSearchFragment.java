@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.database.Cursor;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.annotation.Nullable;
 import android.support.design.widget.FloatingActionButton;
 import android.support.v4.app.LoaderManager;
@@ -80,9 +79,7 @@ public class SpotSearchFragment extends BaseFragment
 
     @Override
     public View createView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_spot_search, container, false);
-
-        return rootView;
+        return inflater.inflate(R.layout.fragment_spot_search, container, false);
     }
 
     @Override
@@ -97,8 +94,8 @@ public class SpotSearchFragment extends BaseFragment
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(this);
         mCancelSearch.setOnClickListener(this);
 
-        int mFabColor = ResourcesCompat.getColor(getResources(), R.color.secondaryColor, null);
-        mFab.setBackgroundTintList(ColorStateList.valueOf(mFabColor));
+        int secondaryColor = ResourcesCompat.getColor(getResources(), R.color.secondaryColor, null);
+        mFab.setBackgroundTintList(ColorStateList.valueOf(secondaryColor));
         mFab.setOnClickListener(this);
 
 
@@ -121,7 +118,7 @@ public class SpotSearchFragment extends BaseFragment
         // The watcher is added after the restored text is set, so that setText does not trigger
         // onQueryChanged and a second loader restart.
         mSearch.addTextChangedListener(searchTextWatcher);
-        mSearch.setHighlightColor(mFabColor);
+        mSearch.setHighlightColor(secondaryColor);
         mSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
@@ -250,7 +247,7 @@ public class SpotSearchFragment extends BaseFragment
 
         if (getActivity() != null) {
             getActivity().startActivity(new Intent(getActivity(), SpotActivity.class)
-                    .putExtra("extra_spot", (Parcelable) adapter.getObjectAt(Spot.class, position)));
+                    .putExtra("extra_spot", adapter.getObjectAt(Spot.class, position)));
         }
 
         // Tracked even when detached; query may be null for an unfiltered list.

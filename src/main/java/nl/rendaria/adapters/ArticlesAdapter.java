@@ -16,7 +16,7 @@ public class ArticlesAdapter extends CursorAdapter<ArticleViewHolder> {
     public void onBindViewHolder(ArticleViewHolder holder, int position) {
         // Reads this row through the cursor cache. Gives null when the cursor cannot move to the
         // position.
-        Article article = (Article) getObjectAt(Article.class, position);
+        Article article = getObjectAt(Article.class, position);
         holder.bind(article);
     }
 }

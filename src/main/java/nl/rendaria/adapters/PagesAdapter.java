@@ -16,7 +16,7 @@ public class PagesAdapter extends CursorAdapter<PageViewHolder> {
     public void onBindViewHolder(PageViewHolder holder, int position) {
         // Reads the page row through the cursor cache. Gives null when the cursor cannot reach
         // this position.
-        Page page = (Page) getObjectAt(Page.class, position);
+        Page page = getObjectAt(Page.class, position);
         holder.bind(page);
     }
 }

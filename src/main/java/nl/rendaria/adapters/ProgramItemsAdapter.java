@@ -21,7 +21,7 @@ public class ProgramItemsAdapter extends CursorAdapter<ProgramItemLargeViewHolde
     }
 
     public ProgramItem getProgramItem(int position) {
-        return (ProgramItem) getObjectAt(ProgramItem.class, position);
+        return getObjectAt(ProgramItem.class, position);
     }
 
     // Because we're using 'getItemId', which uses the cursors '_ID' field, we can get the index.

@@ -24,6 +24,6 @@ public class ProgramItemsSearchAdapter extends CursorAdapter<ProgramSearchViewHo
      * Returns null when the cursor cannot move to the position.
      */
     public ProgramItem getProgramItem(int position) {
-        return (ProgramItem) getObjectAt(ProgramItem.class, position);
+        return getObjectAt(ProgramItem.class, position);
     }
 }

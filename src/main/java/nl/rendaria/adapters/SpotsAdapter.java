@@ -16,7 +16,7 @@ public class SpotsAdapter extends CursorAdapter<SpotViewHolder> {
     public void onBindViewHolder(SpotViewHolder holder, int position) {
         // Reads the spot row through the cursor cache. Gives null when the cursor cannot reach
         // this position.
-        Spot spot = (Spot) getObjectAt(Spot.class, position);
+        Spot spot = getObjectAt(Spot.class, position);
         holder.bind(spot);
     }
 }

@@ -90,7 +90,7 @@ public class TimetableProgramAdapter extends RecyclerView.Adapter {
         BaseModel item = getModel(position);
         if (item != null) {
             if (item instanceof ProgramItem) {
-                return ((ProgramItem) item)._id;
+                return item._id;
             }
             // Every position past the program items holds a spot. A spot can head more than one
             // run and share its id with an item, so each header gets an id of its own below

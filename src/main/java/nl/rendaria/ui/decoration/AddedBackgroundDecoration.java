@@ -54,7 +54,7 @@ public class AddedBackgroundDecoration extends RecyclerView.ItemDecoration {
             if (obj instanceof String[] && ((String[]) obj)[1] != null && parent.getAdapter().getItemCount() > position + 1) {
                 // A header row whose next item is added marks the start of the added run, so the
                 // top shadow is drawn just above it.
-                Object nextObj = ((MultiTypeAdapter) parent.getAdapter()).getItem(position + 1);
+                Object nextObj = adapter.getItem(position + 1);
                 if (nextObj instanceof ProgramItem && (((ProgramItem) nextObj).addedList)) {
                     // Keeps a top recorded by an earlier view in this pass.
                     if (addedTop == 0) {

@@ -196,9 +196,8 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
                         } else {
                             if (staleView != null) {
                                 int screenOffset = (Integer)staleView.getTag(R.id.custom_timetable_left_offset) - getDecoratedLeft(staleView);
-                                int screenOffset2 = -(getDecoratedLeft(staleView) - (Integer)staleView.getTag(R.id.custom_timetable_left_offset));
                                 Log.d(TAG, "fillGrid: screenOffset: " + screenOffset + ", leftOffset: " + horizontalOffset + ", getDecoratedLeft(topView): " + getDecoratedLeft(staleView) + ", R.id.custom_timetable_left_offset: " + staleView.getTag(R.id.custom_timetable_left_offset));
-                                leftOffset -= screenOffset2;
+                                leftOffset -= screenOffset;
                                 int offset = (int) staleView.getTag(R.id.custom_timetable_top_offset);
                                 top += getDecoratedTop(staleView) - offset - topMargin;
                             }

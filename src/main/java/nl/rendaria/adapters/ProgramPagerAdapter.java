@@ -28,10 +28,7 @@ public class ProgramPagerAdapter extends FragmentPagerAdapter {
 
     public ProgramPagerAdapter(Context context, FragmentManager fm, List<String> dates) {
         super(fm);
-        String fontPath = "fonts/Ubuntu-R.ttf";
-        if (fontPath != null) {
-            typeface = TypefaceUtils.load(context.getAssets(), fontPath);
-        }
+        typeface = TypefaceUtils.load(context.getAssets(), "fonts/Ubuntu-R.ttf");
         this.dates = dates;
     }
 

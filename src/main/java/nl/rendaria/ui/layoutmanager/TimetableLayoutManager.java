@@ -135,7 +135,7 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
         int topRow = getTopRowIndex();
 
         if (rows.size() > 0) {
-            double hours = getVisibleStartHours();
+            double hours = getVisibleHours();
             Date visibleStartTime = getVisibleStartTime();
             Date visibleEndTime = getVisibleEndTime(hours, visibleStartTime);
             Log.d(TAG, "fillGrid: visibleStartTime: " + visibleStartTime + ", visibleEndTime: " + visibleEndTime);
@@ -273,36 +273,36 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
                     // Positions of sticky header views, or any position past the items, get a zero
                     // vector.
                     if (targetPosition < programItems.size()) {
-                        ProgramItem pi = programItems.get(targetPosition);
+                        ProgramItem programItem = programItems.get(targetPosition);
                         java.util.Date visibleStartTime = getVisibleStartTime();
 
                         //Column or H-axis
                         int x;
                         // The horizontal direction is the sign of the item's start relative to the
                         // visible start time, so scrolling moves toward the item's start.
-                        if (pi.startDate.before(visibleStartTime)) {
+                        if (programItem.startDate.before(visibleStartTime)) {
                             x = -1;
-                        } else if (visibleStartTime.before(pi.startDate)) {
+                        } else if (visibleStartTime.before(programItem.startDate)) {
                             x = 1;
                         } else {
                             x = 0;
                         }
 
-                        Log.d(TAG, "smoothScrollToPosition: computeScrollVectorForPosition: visibleStartTime = " + visibleStartTime + ", programItem.startDate = " + pi.startDate + ", x = " + x);
+                        Log.d(TAG, "smoothScrollToPosition: computeScrollVectorForPosition: visibleStartTime = " + visibleStartTime + ", programItem.startDate = " + programItem.startDate + ", x = " + x);
 
                         //Row or V-axis
                         int y;
-                        int c = 0;
+                        int targetRow = 0;
                         for (int row = 0, rowEnd = 0; row < rows.size() && targetPosition >= (rowEnd += rows.get(row).size()); row++) {
-                            c++;
+                            targetRow++;
                         }
 
-                        // The vertical direction is the sign of c compared with the current top
-                        // row.
+                        // The vertical direction is the sign of targetRow compared with the
+                        // current top row.
                         int topRow = getTopRowIndex();
-                        if (c < topRow) {
+                        if (targetRow < topRow) {
                             y = -1;
-                        } else if (c > topRow) {
+                        } else if (targetRow > topRow) {
                             y = 1;
                         } else {
                             y = 0;
@@ -370,7 +370,7 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
      * For example, a 1000 px viewport at 200 px per hour gives 5 hours. While horizontalOffset is
      * below the padding sum, that sum is subtracted from the width.
      */
-    public double getVisibleStartHours() {
+    public double getVisibleHours() {
         if (horizontalOffset < startPadding + endPadding) {
             return (double) (getViewportWidth() - (startPadding + endPadding)) / pixelsPerHour;
         } else {
@@ -542,7 +542,7 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
 
             // No scroll happens when the whole time span fits in the visible hours and the view is
             // at the left edge or moving right.
-            if ((horizontalOffset == 0 || dx > 0) && (endTime.getTime() - startTime.getTime() <= getVisibleStartHours() * (60 * 60 * 1000))) {
+            if ((horizontalOffset == 0 || dx > 0) && (endTime.getTime() - startTime.getTime() <= getVisibleHours() * (60 * 60 * 1000))) {
                 delta = 0;
             } else {
                 boolean atLeftEdge = horizontalOffset + dx <= 0;

@@ -73,11 +73,11 @@ public class CrossfadeTransition extends ChangeBounds implements Animator.Animat
     public static Bundle makeTransitionBundle(Activity containingActivity, View transitionView) {
         // When navigationBarBackground exists it is passed as a second shared element; without it
         // only the given view is shared.
-        View statusBar = containingActivity.findViewById(android.R.id.navigationBarBackground);
-        if (statusBar != null)
+        View navigationBar = containingActivity.findViewById(android.R.id.navigationBarBackground);
+        if (navigationBar != null)
             return ActivityOptionsCompat.makeSceneTransitionAnimation(containingActivity,
                     new Pair<>(transitionView, transitionView.getTransitionName()),
-                    new Pair<>(statusBar, statusBar.getTransitionName())
+                    new Pair<>(navigationBar, navigationBar.getTransitionName())
             ).toBundle();
         else
             return ActivityOptionsCompat.makeSceneTransitionAnimation(containingActivity,
@@ -89,10 +89,10 @@ public class CrossfadeTransition extends ChangeBounds implements Animator.Animat
      * The transition name is the decimal form of the id, e.g. 42 becomes "42". The view on the
      * sending side must carry the same name for the shared element to match.
      */
-    public static void prepareSharedElement(@NonNull Activity targetActivity, @Nullable View transitionView, long mProgramId) {
+    public static void prepareSharedElement(@NonNull Activity targetActivity, @Nullable View transitionView, long programId) {
         Transition sharedTransition = new CrossfadeTransition();
         if (transitionView != null)
-            transitionView.setTransitionName(String.valueOf(mProgramId));
+            transitionView.setTransitionName(String.valueOf(programId));
         targetActivity.getWindow().setSharedElementEnterTransition(sharedTransition);
         Transition fadeTransition = new Fade();
         // Excluded from the enter fade so that view is moved only as a shared element.
@@ -140,7 +140,7 @@ public class CrossfadeTransition extends ChangeBounds implements Animator.Animat
 
     @Override
     public Animator createAnimator(ViewGroup sceneRoot, TransitionValues startValues, TransitionValues endValues) {
-        Animator createAnimator = super.createAnimator(sceneRoot, startValues, endValues);
+        Animator animator = super.createAnimator(sceneRoot, startValues, endValues);
         // Only a transition whose start parent is the content frame gets the crossfade. Any other
         // transition returns the plain ChangeBounds animator, which may be null.
         if (startValues != null && endValues != null &&
@@ -159,10 +159,10 @@ public class CrossfadeTransition extends ChangeBounds implements Animator.Animat
             fadeAnimator.addUpdateListener(this);
             fadeAnimator.addListener(this);
             fadeAnimator.setDuration(getDuration());
-            int dimensionPixelSize = targetView.getResources().getDimensionPixelSize(R.dimen.open_article_transition_z_translation);
+            int zTranslation = targetView.getResources().getDimensionPixelSize(R.dimen.open_article_transition_z_translation);
             // Expanding raises translationZ from 0 to the dimension; collapsing lowers it back to
             // 0.
-            Animator zAnimator = ObjectAnimator.ofFloat(targetView, View.TRANSLATION_Z, expanding ? 0 : dimensionPixelSize, expanding ? dimensionPixelSize : 0);
+            Animator zAnimator = ObjectAnimator.ofFloat(targetView, View.TRANSLATION_Z, expanding ? 0 : zTranslation, expanding ? zTranslation : 0);
             if (expanding)
                 zAnimator.setInterpolator(new DecelerateInterpolator());
             else
@@ -172,10 +172,10 @@ public class CrossfadeTransition extends ChangeBounds implements Animator.Animat
             // for 150 ms instead of 300.
             if (!expanding)
                 animatorSet.setDuration(getFadeDuration());
-            animatorSet.playTogether(createAnimator, zAnimator, fadeAnimator);
-            createAnimator = animatorSet;
+            animatorSet.playTogether(animator, zAnimator, fadeAnimator);
+            animator = animatorSet;
         }
-        return createAnimator;
+        return animator;
     }
 
     private static long getFadeDuration() {

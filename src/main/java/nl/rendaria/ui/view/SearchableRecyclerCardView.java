@@ -104,8 +104,8 @@ public class SearchableRecyclerCardView extends CardView implements View.OnClick
             TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, nl.rendaria.app.R.styleable.SearchableRecyclerCardView, 0, 0);
             // Attributes are read by position: index 0 is the search hint, index 1 the download
             // error. An absent attribute keeps the layout's own text.
-            String downloadError = a.getString(1);
-            String searchHint = a.getString(0);
+            String downloadError = a.getString(nl.rendaria.app.R.styleable.SearchableRecyclerCardView_noResultsText);
+            String searchHint = a.getString(nl.rendaria.app.R.styleable.SearchableRecyclerCardView_hintText);
             if (downloadError != null)
                 mDownloadError.setText(downloadError);
             if (searchHint != null)
@@ -137,11 +137,11 @@ public class SearchableRecyclerCardView extends CardView implements View.OnClick
      * Call this before updateHeight, which reads the adapter's item count. onQueryCleared casts
      * the adapter back to CursorAdapter.
      */
-    public void setRecyclerAdapter(CursorAdapter mAdapter) {
-        mRecyclerView.setAdapter(mAdapter);
+    public void setRecyclerAdapter(CursorAdapter adapter) {
+        mRecyclerView.setAdapter(adapter);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         ItemClickSupport.addTo(mRecyclerView).setOnItemClickListener(this);
-        new EmptyViewSupport(mAdapter) {
+        new EmptyViewSupport(adapter) {
             @Override
             protected void updateVisibility() {
                 // Without a query, the error view stays hidden even when the adapter is empty.
@@ -171,12 +171,12 @@ public class SearchableRecyclerCardView extends CardView implements View.OnClick
                     getResources().getDimensionPixelSize(R.dimen.material_row_single);
         } else {
             ViewGroup.LayoutParams params = getLayoutParams();
-            int mHeight = collapsedHeight;
-            mHeight += getResources().getDimensionPixelSize(R.dimen.program_search_height) *
+            int height = collapsedHeight;
+            height += getResources().getDimensionPixelSize(R.dimen.program_search_height) *
                     (mRecyclerView.getAdapter().getItemCount() > maxVisibleItems ?
                             maxVisibleItems :
                             mRecyclerView.getAdapter().getItemCount());
-            params.height = mHeight;
+            params.height = height;
         }
         // Setting the params again requests a layout, so the new height is applied.
         setLayoutParams(getLayoutParams());
@@ -227,8 +227,8 @@ public class SearchableRecyclerCardView extends CardView implements View.OnClick
             ScreenUtils.hideKeyboard(mSearch);
     }
 
-    public void setOnItemClickListener(ItemClickSupport.OnItemClickListener mOnItemClickListener) {
-        this.itemClickListener = mOnItemClickListener;
+    public void setOnItemClickListener(ItemClickSupport.OnItemClickListener listener) {
+        this.itemClickListener = listener;
     }
 
     @Override
@@ -242,9 +242,9 @@ public class SearchableRecyclerCardView extends CardView implements View.OnClick
     }
 
     @Override
-    public void onQueryChanged(String mQuery) {
+    public void onQueryChanged(String query) {
         // Scrolling to the top makes new results start at their first row.
-        currentQuery = mQuery;
+        currentQuery = query;
         if (searchChangedListener != null)
             searchChangedListener.onQueryChanged(currentQuery);
         mRecyclerView.scrollToPosition(0);
@@ -258,8 +258,8 @@ public class SearchableRecyclerCardView extends CardView implements View.OnClick
         updateHeight();
     }
 
-    public void setOnSearchChangedListener(OnSearchChangedListener mOnSearchChangedListener) {
-        this.searchChangedListener = mOnSearchChangedListener;
+    public void setOnSearchChangedListener(OnSearchChangedListener listener) {
+        this.searchChangedListener = listener;
     }
 
     @Override

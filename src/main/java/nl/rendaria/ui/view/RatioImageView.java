@@ -32,7 +32,7 @@ public class RatioImageView extends ImageView {
         try {
             // Index 0 is the first attribute of the RatioImageView styleable. The array is
             // recycled even if reading throws.
-            ratio = a.getFloat(0, 0.5f);
+            ratio = a.getFloat(R.styleable.RatioImageView_ratio, 0.5f);
         } finally {
             a.recycle();
         }
@@ -46,7 +46,7 @@ public class RatioImageView extends ImageView {
                 0, 0);
 
         try {
-            ratio = a.getFloat(0, 0.5f);
+            ratio = a.getFloat(R.styleable.RatioImageView_ratio, 0.5f);
         } finally {
             a.recycle();
         }

@@ -78,15 +78,15 @@ public class ProgramItemLargeViewHolder extends DataBindingBaseViewHolder<Progra
         // Both branches set the margin and the badge visibility because holders are recycled and
         // would otherwise keep the previous item's state.
         if (itemIsLive) {
-            ViewGroup.MarginLayoutParams liveContainer = (ViewGroup.MarginLayoutParams) binding.textWrapper.getLayoutParams();
-            int dimensionPixelSize = binding.textWrapper.getResources().getDimensionPixelSize(R.dimen.margin_bigger);
+            ViewGroup.MarginLayoutParams textWrapperParams = (ViewGroup.MarginLayoutParams) binding.textWrapper.getLayoutParams();
+            int marginBigger = binding.textWrapper.getResources().getDimensionPixelSize(R.dimen.margin_bigger);
             // While live, the text is shifted right by margin_bigger plus margin_medium to make
             // room for the live-now badge. Otherwise it uses margin_medium only.
-            liveContainer.leftMargin = dimensionPixelSize + binding.textWrapper.getResources().getDimensionPixelSize(R.dimen.margin_medium);
+            textWrapperParams.leftMargin = marginBigger + binding.textWrapper.getResources().getDimensionPixelSize(R.dimen.margin_medium);
             binding.liveNowWrapper.setVisibility(View.VISIBLE);
         } else {
-            ViewGroup.MarginLayoutParams liveContainer = (ViewGroup.MarginLayoutParams) binding.textWrapper.getLayoutParams();
-            liveContainer.leftMargin = binding.textWrapper.getResources().getDimensionPixelSize(R.dimen.margin_medium);
+            ViewGroup.MarginLayoutParams textWrapperParams = (ViewGroup.MarginLayoutParams) binding.textWrapper.getLayoutParams();
+            textWrapperParams.leftMargin = binding.textWrapper.getResources().getDimensionPixelSize(R.dimen.margin_medium);
             binding.liveNowWrapper.setVisibility(View.GONE);
         }
 

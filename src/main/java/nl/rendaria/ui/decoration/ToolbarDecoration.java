@@ -55,10 +55,10 @@ public class ToolbarDecoration extends RecyclerView.ItemDecoration {
     public void onDrawOver(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
 
         // The list must use a LinearLayoutManager, or this cast fails.
-        int toolbarPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+        int firstVisiblePosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
         // Once the first visible position reaches stickyPosition, the toolbar is drawn pinned at
         // the top of the list with a shadow under it.
-        if (toolbarPosition >= stickyPosition) {
+        if (firstVisiblePosition >= stickyPosition) {
             if (!laidOut) {
                 ViewGroup.LayoutParams layoutParams = new LinearLayout.LayoutParams(recyclerView.getMeasuredWidth(),
                         recyclerView.getResources().getDimensionPixelSize(R.dimen.toolbar_height));

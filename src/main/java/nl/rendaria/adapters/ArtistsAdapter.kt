@@ -12,17 +12,17 @@ class ArtistsAdapter : CursorAdapter<RecyclerView.ViewHolder>() {
    * The cast holds because onCreateViewHolder only ever creates ArtistViewHolder, whatever the
    * view type.
    */
-  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int)
-      = bindArtistViewHolder(holder as ArtistViewHolder, i)
+  override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int)
+      = bindArtistViewHolder(holder as ArtistViewHolder, position)
 
-  override fun onCreateViewHolder(group: ViewGroup, i: Int): RecyclerView.ViewHolder
-      = createArtistViewHolder(group, i)
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+      = createArtistViewHolder(parent, viewType)
 
-  fun createArtistViewHolder(group: ViewGroup, i: Int): ArtistViewHolder
-      = ArtistViewHolder(group)
+  fun createArtistViewHolder(parent: ViewGroup, viewType: Int): ArtistViewHolder
+      = ArtistViewHolder(parent)
 
-  fun bindArtistViewHolder(holder: ArtistViewHolder?, i: Int) {
+  fun bindArtistViewHolder(holder: ArtistViewHolder?, position: Int) {
     // A null holder is skipped without binding.
-    holder?.bind(getObjectAt(Artist::class.java, i))
+    holder?.bind(getObjectAt(Artist::class.java, position))
   }
 }

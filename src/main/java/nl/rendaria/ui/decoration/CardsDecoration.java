@@ -47,7 +47,7 @@ public class CardsDecoration extends RecyclerView.ItemDecoration {
             final int viewType = viewHolder.getItemViewType();
 
             // Type 1 opens a card marginBig above the view.
-            if ((viewType == 1)) {
+            if (viewType == 1) {
                 top = view.getTop() - marginBig;
                 bottom = view.getBottom() + marginBig * 2;
             } else if (viewType == 2) {
@@ -107,7 +107,7 @@ public class CardsDecoration extends RecyclerView.ItemDecoration {
             top = bottom = 0;
             left -= marginBig;
             right -= marginBig;
-        } else if (((viewType == 6))) {
+        } else if (viewType == 6) {
             // The tag must be null or a Boolean, with null treated as false. With marginMedium 16
             // and marginBig 24, mirrored gives left 40 and right 8.
             Boolean mirror = (Boolean) view.getTag();

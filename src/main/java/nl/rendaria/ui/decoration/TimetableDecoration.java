@@ -25,7 +25,7 @@ public class TimetableDecoration extends RecyclerView.ItemDecoration {
     private final Rect headerBounds;
 
     public TimetableDecoration(TimetableLayoutManager layoutManager, int hourWidth, int strokeWidth, String hourSuffix,
-                               float fontSize, int headerHeight, int endInset, int startInset, @ColorInt int backgroundColor, @ColorInt int lineColor) {
+                               float fontSize, int headerHeight, int startInset, int endInset, @ColorInt int backgroundColor, @ColorInt int lineColor) {
         this.layoutManager = layoutManager;
         this.hourWidth = hourWidth;
         this.headerHeight = headerHeight;

@@ -587,13 +587,13 @@ public class TimetableLayoutManager extends RecyclerView.LayoutManager {
                     if (horizontalOffset > startPadding - endPadding) {
                         int remainingDelta;
                         if (stickyShift < startPadding - endPadding) {
-                            int absShiftedStick = stickyShift - (startPadding - endPadding);
-                            if (absShiftedStick < delta) {
-                                absShiftedStick = delta;
+                            int stickyDelta = stickyShift - (startPadding - endPadding);
+                            if (stickyDelta < delta) {
+                                stickyDelta = delta;
                             }
-                            offsetChildrenHorizontal(absShiftedStick);
-                            remainingDelta = delta - absShiftedStick;
-                            stickyShift -= absShiftedStick;
+                            offsetChildrenHorizontal(stickyDelta);
+                            remainingDelta = delta - stickyDelta;
+                            stickyShift -= stickyDelta;
                         } else {
                             remainingDelta = delta;
                         }

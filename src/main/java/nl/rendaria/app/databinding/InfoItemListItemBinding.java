@@ -82,7 +82,7 @@ public class InfoItemListItemBinding extends ViewDataBinding  {
     public static InfoItemListItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // Unlike the other bindings, this honours the given parent and attachToRoot. The parent
         // supplies the row's layout params.
-        return (InfoItemListItemBinding)DataBindingUtil.inflate(inflater, R.layout.info_item_list_item, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.info_item_list_item, root, attachToRoot, bindingComponent);
     }
 
     public static InfoItemListItemBinding bind(View view, DataBindingComponent bindingComponent) {

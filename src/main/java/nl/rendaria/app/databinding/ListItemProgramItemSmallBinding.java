@@ -64,7 +64,7 @@ public class ListItemProgramItemSmallBinding extends ViewDataBinding {
     public static ListItemProgramItemSmallBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
         // The layout id comes from the nl.rendaria.wonderfeel R class, not the app R class.
         // The cast throws ClassCastException if the inflated layout yields another binding type.
-        return (ListItemProgramItemSmallBinding)android.databinding.DataBindingUtil.inflate(inflater, nl.rendaria.wonderfeel.R.layout.list_item_program_item_small, root, attachToRoot, bindingComponent);
+        return android.databinding.DataBindingUtil.inflate(inflater, nl.rendaria.wonderfeel.R.layout.list_item_program_item_small, root, attachToRoot, bindingComponent);
     }
     public static ListItemProgramItemSmallBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any tag other than this exact string throws, including null, so a view from another

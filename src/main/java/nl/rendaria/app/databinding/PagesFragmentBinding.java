@@ -92,7 +92,7 @@ public class PagesFragmentBinding extends ViewDataBinding {
     public static PagesFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // When attachToRoot is true, the inflated view is added to root; otherwise root only
         // supplies layout params.
-        return (PagesFragmentBinding)DataBindingUtil.inflate(inflater, R.layout.pages_fragment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.pages_fragment, root, attachToRoot, bindingComponent);
     }
         /**
          * Throws unless the view carries the pages_fragment tag.

@@ -84,7 +84,7 @@ public class RecyclerLayoutBinding extends ViewDataBinding {
     }
     public static RecyclerLayoutBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // With attachToRoot false, root only supplies layout params and the caller adds the view.
-        return (RecyclerLayoutBinding)DataBindingUtil.inflate(inflater, R.layout.recycler_layout, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.recycler_layout, root, attachToRoot, bindingComponent);
     }
         /**
          * Throws unless the view still has the recycler_layout tag.

@@ -295,8 +295,8 @@ public final class DaggerRendaRiaComponent implements RendaRiaComponent {
   }
 
   @Override
-  public void inject(AppResources service) {
-    appResourcesInjector.injectMembers(service);
+  public void inject(AppResources appResources) {
+    appResourcesInjector.injectMembers(appResources);
   }
 
   @Override
@@ -315,8 +315,8 @@ public final class DaggerRendaRiaComponent implements RendaRiaComponent {
   }
 
   @Override
-  public void inject(ArtistActivity baseActivity) {
-    artistActivityInjector.injectMembers(baseActivity);
+  public void inject(ArtistActivity artistActivity) {
+    artistActivityInjector.injectMembers(artistActivity);
   }
 
   @Override

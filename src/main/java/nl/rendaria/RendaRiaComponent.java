@@ -26,12 +26,12 @@ import nl.rendaria.ui.viewholder.ProgramItemLargeViewHolder;
  */
 public interface RendaRiaComponent {
     void inject(SyncService service);
-    void inject(AppResources service);
+    void inject(AppResources appResources);
 
     void inject(SearchableRecyclerCardView searchableRecyclerCardView);
     void inject(MapFragment mapFragment);
     void inject(BaseActivity baseActivity);
-    void inject(ArtistActivity baseActivity);
+    void inject(ArtistActivity artistActivity);
     void inject(RedirectActivity redirectActivity);
     void inject(RendaRiaApplication rendaRiaApplication);
     void inject(MainActivity mainActivity);

@@ -13,11 +13,11 @@ import io.fabric.sdk.android.Fabric;
  */
 public class AnalyticsModule {
 
-    public FirebaseAnalytics createFirebaseAnalytics(Context context) {
+    public FirebaseAnalytics providesFirebaseAnalytics(Context context) {
         return FirebaseAnalytics.getInstance(context);
     }
 
-    public Answers createAnswers(Context context) {
+    public Answers providesAnswers(Context context) {
         // Fabric must be set up with the Crashlytics kit before Answers.getInstance is called.
         Fabric.with(context, new Crashlytics());
         return Answers.getInstance();

@@ -24,9 +24,9 @@ public final class AnalyticsModule_ProvidesAnswersFactory implements Factory<Ans
 
   @Override
   public Answers get() {
-    // createAnswers runs on every get(), so Fabric.with is called each time this is provided.
+    // providesAnswers runs on every get(), so Fabric.with is called each time this is provided.
     return Preconditions.checkNotNull(
-        module.createAnswers(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesAnswers(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Answers> create(

@@ -28,7 +28,7 @@ public final class AnalyticsModule_ProvidesFirebaseAnalyticsFactory
   public FirebaseAnalytics get() {
     // Nothing is cached here; each get() asks the module and the context provider again.
     return Preconditions.checkNotNull(
-        module.createFirebaseAnalytics(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesFirebaseAnalytics(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<FirebaseAnalytics> create(

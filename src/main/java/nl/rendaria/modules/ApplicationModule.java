@@ -14,7 +14,7 @@ public class ApplicationModule {
         this.application = application;
     }
 
-    public Context getContext() {
+    public Context providesContext() {
         return application;
     }
 }

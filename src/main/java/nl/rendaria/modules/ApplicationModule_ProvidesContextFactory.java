@@ -18,7 +18,7 @@ public final class ApplicationModule_ProvidesContextFactory implements Factory<C
     // getContext returns the stored application, so a null application fails here with
     // NullPointerException.
     return Preconditions.checkNotNull(
-        module.getContext(), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesContext(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Context> create(ApplicationModule module) {

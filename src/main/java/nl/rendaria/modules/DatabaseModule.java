@@ -6,7 +6,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 public class DatabaseModule {
 
-    public SQLiteOpenHelper createSQLiteOpenHelper(Context context) {
+    public SQLiteOpenHelper providesSQLiteOpenHelper(Context context) {
         // The file name and version 43 match AppProvider's, so both open the same database.
         return new SQLiteOpenHelper(context, "rendaria.db", null, 43) {
             @Override

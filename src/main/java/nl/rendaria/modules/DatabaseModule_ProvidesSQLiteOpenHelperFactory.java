@@ -26,7 +26,7 @@ public final class DatabaseModule_ProvidesSQLiteOpenHelperFactory
   public SQLiteOpenHelper get() {
     // Each get() builds a new SQLiteOpenHelper.
     return Preconditions.checkNotNull(
-        module.createSQLiteOpenHelper(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesSQLiteOpenHelper(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<SQLiteOpenHelper> create(

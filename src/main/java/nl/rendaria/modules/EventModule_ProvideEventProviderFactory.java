@@ -24,7 +24,7 @@ public final class EventModule_ProvideEventProviderFactory implements Factory<Ev
   public EventProvider get() {
     // No caching: every get() creates a fresh EventProvider and repeats its query.
     return Preconditions.checkNotNull(
-        module.createEventProvider(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        module.provideEventProvider(contextProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<EventProvider> create(

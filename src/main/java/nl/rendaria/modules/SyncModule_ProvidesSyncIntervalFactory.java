@@ -15,7 +15,7 @@ public final class SyncModule_ProvidesSyncIntervalFactory implements Factory<Lon
   public Long get() {
     // The long is boxed to a Long, so this check can never fail.
     return Preconditions.checkNotNull(
-        module.getSyncInterval(), "Cannot return null from a non-@Nullable @Provides method");
+        module.providesSyncInterval(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static Factory<Long> create(SyncModule module) {

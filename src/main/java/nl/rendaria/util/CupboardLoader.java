@@ -187,7 +187,7 @@ public class CupboardLoader<T> extends AsyncTaskLoader<List<T>> {
                 cursor = ContentResolverCompat.query(getContext().getContentResolver(), uri,
                         projection, selection, selectionArgs, sortOrder, cancellationSignal);
             } else {
-                cursor = new DatabaseModule().createSQLiteOpenHelper(getContext()).getReadableDatabase()
+                cursor = new DatabaseModule().providesSQLiteOpenHelper(getContext()).getReadableDatabase()
                         .rawQuery(rawSql, rawArgs);
             }
             if (cursor != null) {

@@ -30,8 +30,7 @@ public class RatioImageView extends ImageView {
                 0, 0);
 
         try {
-            // Index 0 is the first attribute of the RatioImageView styleable. The array is
-            // recycled even if reading throws.
+            // The array is recycled even if reading throws.
             ratio = a.getFloat(R.styleable.RatioImageView_ratio, 0.5f);
         } finally {
             a.recycle();

@@ -102,8 +102,7 @@ public class SearchableRecyclerCardView extends CardView implements View.OnClick
 
         if (attrs != null) {
             TypedArray a = getContext().getTheme().obtainStyledAttributes(attrs, nl.rendaria.app.R.styleable.SearchableRecyclerCardView, 0, 0);
-            // Attributes are read by position: index 0 is the search hint, index 1 the download
-            // error. An absent attribute keeps the layout's own text.
+            // An absent attribute keeps the layout's own text.
             String downloadError = a.getString(nl.rendaria.app.R.styleable.SearchableRecyclerCardView_noResultsText);
             String searchHint = a.getString(nl.rendaria.app.R.styleable.SearchableRecyclerCardView_hintText);
             if (downloadError != null)

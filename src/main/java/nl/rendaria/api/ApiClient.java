@@ -29,11 +29,11 @@ public class ApiClient {
     private ApiService loganSquareApiService;
 
     public ApiClient(Context context) {
-        // Every separator is quoted, so dates must match this exact shape. The trailing zone (Z for
-        // UTC, or an offset) is read from the text.
+        // Every separator is quoted, so dates must match this exact shape. The trailing Z is
+        // matched as a literal letter, and no zone offset is read from the text.
         Gson gson = new GsonBuilder()
                 .registerTypeAdapterFactory(new DataTypeAdapterFactory())
-                .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSSX")
+                .setDateFormat("yyyy'-'MM'-'dd'T'HH':'mm':'ss'.'SSS'Z'")
                 .create();
 
         RestAdapter restAdapter = new RestAdapter.Builder()
